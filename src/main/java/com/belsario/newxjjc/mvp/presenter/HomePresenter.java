@@ -97,7 +97,7 @@ public class HomePresenter extends BasePresenter<HomeService, HomeView> {
                      c.hideLoading();
                  }
              }
-                , c.getPermissions(), errorHandler);
+                , c.getRxPermissions(), errorHandler);
 
     }
 

@@ -160,7 +160,7 @@ public class LoginPresenter extends BasePresenter<LoginService, LoginView> {
                      c.hideLoading();
                  }
              }
-                , c.getPermissions(), errorHandler);
+                , c.getRxPermissions(), errorHandler);
 
     }
 

@@ -1184,7 +1184,7 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
     }
 
     @Override
-    public void k(@Nullable Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         itemDecoration = new SpaceItemDecoration(ScreenUtils.dp2px(this, 16));
         registerWxApp();
         gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
@@ -1236,7 +1236,7 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
 
 
     @Override
-    public void o(@android.support.annotation.NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@android.support.annotation.NonNull com.jess.arms.a.a.a_2 appComponent) {
         HomeComponent.Builder builder = DaggerHomeComponent.builder();
         builder.appComponent(appComponent);
         builder.view(this);
@@ -1471,7 +1471,7 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
     }
 
     @Override
-    public int s(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         try {
             String navigateList = q.h(HomeActivity.this, "navigateList");
             navigateData = com.alibaba.fastjson.a_2.c(navigateList, NavigateData.class);

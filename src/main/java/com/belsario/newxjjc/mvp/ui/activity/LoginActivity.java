@@ -890,6 +890,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
     }
 
     public void onSchoolImageClicked() {
+        com.vondear.rxtool.a_2.b(this, ChooseCityActivity.class);
     }
 
     public void onKeyboardOpened() {

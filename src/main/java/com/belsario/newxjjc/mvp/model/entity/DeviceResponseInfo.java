@@ -1,0 +1,14 @@
+package com.belsario.newxjjc.mvp.model.entity;
+
+public class DeviceResponseInfo {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

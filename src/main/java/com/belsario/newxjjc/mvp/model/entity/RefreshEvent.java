@@ -1,0 +1,4 @@
+package com.belsario.newxjjc.mvp.model.entity;
+
+public class RefreshEvent {
+}

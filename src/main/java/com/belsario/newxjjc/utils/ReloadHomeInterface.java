@@ -1,0 +1,5 @@
+package com.belsario.newxjjc.utils;
+
+public interface ReloadHomeInterface {
+    void reloadUrl();
+}

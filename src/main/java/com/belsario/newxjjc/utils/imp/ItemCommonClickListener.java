@@ -1,0 +1,5 @@
+package com.belsario.newxjjc.utils.imp;
+
+public interface ItemCommonClickListener {
+    void onItemCommonClick(int position);
+}

@@ -1,0 +1,5 @@
+package com.belsario.newxjjc.utils.imp;
+
+public interface JumpToServiceCallback {
+    void jumpToService(int index);
+}
