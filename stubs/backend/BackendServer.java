@@ -17,9 +17,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
@@ -33,7 +35,7 @@ public class BackendServer {
     private final JsonObject data;
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, Long> logins = new HashMap<>();
-    private final Map<String, Map<String, String>> devices = new HashMap<>();
+    private final List<Map<String, String>> devices = new ArrayList<>();
     private final Map<String, String> pushIds = new HashMap<>();
     private JsonArray saved;
 
@@ -238,7 +240,7 @@ public class BackendServer {
         if (find("schools", "schoolId", p.get("applicationKey")) == null) {
             return obj("code", 1, "msg", "未知学校");
         }
-        devices.put(p.get("deviceId"), p);
+        devices.add(p);
         return obj("code", 0, "msg", "注册成功");
     }
 

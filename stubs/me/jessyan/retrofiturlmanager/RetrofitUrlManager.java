@@ -41,7 +41,7 @@ public class RetrofitUrlManager implements Interceptor {
             HttpUrl.Builder url = request.url().newBuilder()
                     .scheme(domain.scheme()).host(domain.host()).port(domain.port()).encodedPath("/");
             for (String segment : domain.encodedPathSegments()) {
-                if (false) {
+                if (!segment.isEmpty()) {
                     url.addEncodedPathSegment(segment);
                 }
             }

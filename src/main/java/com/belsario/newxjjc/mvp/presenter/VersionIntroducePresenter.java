@@ -32,7 +32,7 @@ public class VersionIntroducePresenter extends BasePresenter<VersionIntroduceSer
      * Asks for the version list of this app version, with the platform fixed to "Android".
      */
     public void loadVersionIntroduce(String appversion) {
-        b.queryVersionList(appversion,"Android")
+        b.queryVersionList("Android", appversion)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 1))
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,17 +1,11 @@
 package com.belsario.newxjjc.mvp.presenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
-
-import backend.BackendServer;
-
+import com.belsario.newxjjc.TestSupport;
 import com.belsario.newxjjc.contract.HomeEditView;
 import com.belsario.newxjjc.contract.HomeView;
 import com.belsario.newxjjc.contract.LoginView;
@@ -50,8 +44,7 @@ public class BackendPresenterTest {
 
     @Before
     public void setUp() {
-        BackendServer.ensureStarted();
-        app = ((App) ApplicationProvider.getApplicationContext()).getAppComponent();
+        app = ((App) TestSupport.app()).getAppComponent();
         RetrofitUrlManager.getInstance().putDomain("login_url", SERVER + "/cas");
         RetrofitUrlManager.getInstance().putDomain("school_common", SERVER);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -71,7 +64,7 @@ public class BackendPresenterTest {
     }
 
     @Test
-    public void loginChecksPasswordUnderLoginUrlPathAndNavigationFollowsToken() throws Exception {
+    public void loginChecksPasswordUnderLoginUrlPathAndNavigationFollowsToken() {
         LoginPresenter login = new LoginPresenter((LoginView) view, new LoginModel(app.repositoryManager()),
                 app.rxErrorHandler(), app.application(), app.appManager());
         login.login("student", Key.eCode("wrong"), "device-1");
@@ -84,7 +77,7 @@ public class BackendPresenterTest {
     }
 
     @Test
-    public void savesWithoutLiveSessionAskToLogInAgain() throws Exception {
+    public void savesWithoutLiveSessionAskToLogInAgain() {
         HomeEditPresenter edit = new HomeEditPresenter(new HomeEditModel(app.repositoryManager()), (HomeEditView) view,
                 app.rxErrorHandler(), app.application(), app.appManager());
         edit.submitEdit("{\"userName\":\"teacher\",\"items\":[]}");
@@ -95,8 +88,8 @@ public class BackendPresenterTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void refusedVersionCheckAndVersionListReachTheView() throws Exception {
-        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void refusedVersionCheckAndVersionListReachTheView() {
+        TestSupport.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         home().requestVersionCheck("no-such-school");
         assertEquals("学校不存在", await("showLoginMessage"));
         VersionIntroducePresenter versions = new VersionIntroducePresenter(new VersionIntroduceModel(app.repositoryManager()),
@@ -123,16 +116,10 @@ public class BackendPresenterTest {
                 app.rxErrorHandler(), app.application(), app.appManager());
     }
 
-    private Object await(String method) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Object[] call : calls) {
-                if (call[0].equals(method)) {
-                    calls.remove(call);
-                    return call[1];
-                }
-            }
-        }
-        throw new AssertionError("no " + method + " among " + calls.size() + " calls");
+    private Object await(String method) {
+        TestSupport.waitFor(() -> calls.stream().anyMatch(call -> call[0].equals(method)));
+        Object[] call = calls.stream().filter(c -> c[0].equals(method)).findFirst().get();
+        calls.remove(call);
+        return call[1];
     }
 }

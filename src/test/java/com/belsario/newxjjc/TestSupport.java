@@ -1,0 +1,50 @@
+package com.belsario.newxjjc;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import backend.BackendServer;
+
+import com.vondear.rxtool.q;
+
+import java.util.function.BooleanSupplier;
+
+// Shared by the screen tests: the backend stand-in, the stored login state and waiting on the main looper.
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    public static Application app() {
+        BackendServer.ensureStarted();
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static void grant(String... permissions) {
+        shadowOf(app()).grantPermissions(permissions);
+    }
+
+    public static void storeSchool() {
+        Application app = app();
+        q.g(app, "schoolId", "10001");
+        q.g(app, "otherPageUrl", "http://127.0.0.1:18089");
+        q.g(app, "loginUrl", "http://127.0.0.1:18089/cas");
+    }
+}
