@@ -27,6 +27,7 @@ public class NavigationTabBar extends View {
     private int index = -1;
     private ViewPager pager;
     private l listener;
+    private boolean notifying;
 
     public NavigationTabBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -144,9 +145,11 @@ public class NavigationTabBar extends View {
             pager.setCurrentItem(index);
         }
         invalidate();
-        if (listener != null) {
+        if (listener != null && !notifying) {
+            notifying = true;
             listener.q(models.get(index), index);
             listener.x(models.get(index), index);
+            notifying = false;
         }
     }
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -12,16 +13,30 @@ import backend.BackendServer;
 
 import com.vondear.rxtool.q;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-// Shared by the screen tests: the backend stand-in, the stored login state and waiting on the main looper.
+// Shared by the screen tests: the backend stand-in, the stored login state and waiting on the main looper;
+// app() also empties FileProvider's static cache of roots, which holds the files dirs of an earlier test.
 public final class TestSupport {
     private TestSupport() {
     }
 
     public static Application app() {
         BackendServer.ensureStarted();
+        forgetFileProviderRoots();
         return ApplicationProvider.getApplicationContext();
+    }
+
+    private static void forgetFileProviderRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void waitFor(BooleanSupplier condition) {

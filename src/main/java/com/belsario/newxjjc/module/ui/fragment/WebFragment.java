@@ -29,7 +29,6 @@ public class WebFragment extends Fragment {
         WebFragment fragment = new WebFragment();
         Bundle args = new Bundle();
         args.putString("url", url);
-        args.putString("title", title);
         fragment.setArguments(args);
         return fragment;
     }

@@ -1310,6 +1310,7 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
 
                         } else if (scanUrl.contains("signInZb")) {
                             checkGpsThenLocate();
+                            return;
                         } else {
                             bundle.putString("web_url", scanUrl);
                         }

@@ -94,6 +94,7 @@ public class HomeActivityTest {
         app = TestSupport.app();
         TestSupport.storeSchool();
         q.g(app, "schoolId", ""); // set only where the delayed check is tested: its thread outlives the test
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         q.g(app, "userName", "student");
         q.g(app, "passWord", "123456");
         q.g(app, "homeUrl", SERVER + "/files/page.html?home");
@@ -179,12 +180,12 @@ public class HomeActivityTest {
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals(View.GONE, home.findViewById(R.id.empty_tip).getVisibility());
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent web = shadowOf(home).getNextStartedActivity();
+        Intent web = next().intent;
         assertEquals(CommonWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("应用6", web.getStringExtra("web_tile"));
         assertEquals(PAGE + 6, web.getStringExtra("web_url"));
         home.findViewById(R.id.save_button).performClick();
-        IntentForResult edit = shadowOf(home).getNextStartedActivityForResult();
+        IntentForResult edit = next();
         assertEquals(HomeEditActivity.class.getName(), edit.intent.getComponent().getClassName());
         assertEquals(555, edit.requestCode);
         store(navigation(3));
@@ -288,10 +289,10 @@ public class HomeActivityTest {
         Files.write(apk.toPath(), new byte[]{1});
         post(new UpdateEvent(apk));
         assertEquals("下载完成!", ShadowToast.getTextOfLatestToast());
-        IntentForResult allow = shadowOf(home).getNextStartedActivityForResult();
+        IntentForResult allow = next();
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, allow.intent.getAction());
         shadowOf(home).receiveResult(allow.intent, Activity.RESULT_OK, null);
-        Intent install = shadowOf(home).getNextStartedActivity();
+        Intent install = next().intent;
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.belsario.newxjjc.fileProvider/external_files/Download/app.apk.apk", install.getData().toString());
         home.mTabBar.e(3, false);
@@ -347,17 +348,21 @@ public class HomeActivityTest {
     private String scan(String url) {
         home.mIvScan.performClick();
         waitFor(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
-        IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+        IntentForResult request = next();
         assertEquals(330, request.requestCode);
         shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", new HmsScan(url)));
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        Intent web = shadowOf(home).getNextStartedActivity();
+        waitFor(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
+        Intent web = next().intent;
         assertEquals(CommonWebActivity.class.getName(), web.getComponent().getClassName());
         return web.getStringExtra("web_url");
     }
 
+    private IntentForResult next() {
+        return shadowOf(home).getNextStartedActivityForResult(); // holds every start, plain ones with request code -1
+    }
+
     private void pick(int requestCode, Uri uri) {
-        IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+        IntentForResult request = next();
         assertEquals(requestCode, request.requestCode);
         shadowOf(home).receiveResult(request.intent, uri == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
                 uri == null ? null : new Intent().setData(uri));

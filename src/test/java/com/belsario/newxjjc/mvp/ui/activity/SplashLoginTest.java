@@ -15,6 +15,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -48,6 +49,7 @@ public class SplashLoginTest {
     @Before
     public void setUp() {
         app = TestSupport.app();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
     }
 
     @Test
@@ -165,13 +167,12 @@ public class SplashLoginTest {
         Robolectric.buildService(DownLoadAppService.class, download).create().startCommand(0, 1);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent ask = next(login);
-        if ("android.settings.MANAGE_UNKNOWN_APP_SOURCES".equals(ask.getAction())) {
-            shadowOf(login).receiveResult(ask, Activity.RESULT_OK, null);
-            ask = next(login);
-        }
-        assertEquals(Intent.ACTION_VIEW, ask.getAction());
-        assertEquals("application/vnd.android.package-archive", ask.getType());
+        assertEquals("android.settings.MANAGE_UNKNOWN_APP_SOURCES", ask.getAction());
         assertEquals("下载完成!", ShadowToast.getTextOfLatestToast());
+        shadowOf(login).receiveResult(ask, Activity.RESULT_OK, null);
+        Intent install = next(login);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test
