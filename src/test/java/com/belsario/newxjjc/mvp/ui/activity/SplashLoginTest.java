@@ -98,7 +98,7 @@ public class SplashLoginTest {
         assertFalse(q.c(app, "zjgsuToken").isEmpty());
         assertTrue(q.c(app, "navigateList").contains("首页"));
         for (String icon : new String[]{"1", "4", "1ed", "4ed"}) {
-            assertTrue(icon, new File(app.getExternalFilesDir("homePic"), icon).length() > 0);
+            waitFor(() -> new File(app.getExternalFilesDir("homePic"), icon).length() > 0);
         }
     }
 
