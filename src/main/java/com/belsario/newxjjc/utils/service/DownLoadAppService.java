@@ -58,6 +58,21 @@ public class DownLoadAppService extends Service {
                 .setContentTitle("正在下载新版本")
                 .setOngoing(true);
         File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName);
+        try {
+            download(url, file, (done, total, percent) ->
+                    manager.notify(id, builder.setProgress(100, percent, total <= 0).setContentText(percent + "%").build()));
+            manager.cancel(id);
+            EventBus.getDefault().post(new UpdateEvent(file));
+        } catch (Exception e) {
+            manager.notify(id, builder.setOngoing(false).setProgress(0, 0, false).setContentTitle("下载失败").setContentText(e.getMessage()).build());
+        }
+    }
+
+    public interface Progress {
+        void onProgress(long done, long total, int percent);
+    }
+
+    public static void download(String url, File file, Progress progress) throws IOException {
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code());
@@ -72,14 +87,10 @@ public class DownLoadAppService extends Service {
                     int percent = total > 0 ? (int) (done * 100 / total) : 0;
                     if (percent != last) {
                         last = percent;
-                        manager.notify(id, builder.setProgress(100, percent, total <= 0).setContentText(percent + "%").build());
+                        progress.onProgress(done, total, percent);
                     }
                 }
             }
-            manager.cancel(id);
-            EventBus.getDefault().post(new UpdateEvent(file));
-        } catch (Exception e) {
-            manager.notify(id, builder.setOngoing(false).setProgress(0, 0, false).setContentTitle("下载失败").setContentText(e.getMessage()).build());
         }
     }
 }

@@ -18,18 +18,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belsario.newxjjc.R;
+import com.belsario.newxjjc.utils.service.DownLoadAppService;
 import com.jess.arms.mvp.BasePresenter;
 import com.vondear.rxui.view.RxProgressBar;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 public class TbsFileOpenActivity extends com.jess.arms.base.b_2<BasePresenter> {
     @BindView(R.id.password_line) View mPasswordLine;
@@ -71,24 +64,8 @@ public class TbsFileOpenActivity extends com.jess.arms.base.b_2<BasePresenter> {
     }
 
     private void download(String url) {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            if (!response.isSuccessful()) {
-                throw new IOException("HTTP " + response.code());
-            }
-            long total = response.body().contentLength(), done = 0;
-            int last = -1;
-            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, n);
-                    done += n;
-                    int percent = total > 0 ? (int) (done * 100 / total) : 0;
-                    if (percent != last) {
-                        last = percent;
-                        showProgress(done, total, percent);
-                    }
-                }
-            }
+        try {
+            DownLoadAppService.download(url, file, this::showProgress);
             runOnUiThread(() -> {
                 mTvFilesize.setText(Formatter.formatFileSize(this, file.length()));
                 mProgressDownload.setProgress(100);
