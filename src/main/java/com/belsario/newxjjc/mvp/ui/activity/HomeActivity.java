@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -18,7 +19,6 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
@@ -109,6 +109,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
@@ -351,6 +352,8 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
             }
         }
         tabModels = new ArrayList<>();
+        messageTabIndex = -1;
+        serviceTabIndex = -1;
         for (int i = 0; i < navigateItems.size(); i++) {
             WebFragment fragment = WebFragment.newInstance(navigateItems.get(i).getDhurl(), navigateItems.get(i).getDhmc());
             fragment.setBadgeCallback(this);
@@ -747,6 +750,12 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
                     dialog.cancel();
                 }
             });
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialogInterface) {
+                    showUpdateDialog(info.getCurrentVersion(), info.getContent());
+                }
+            });
             dialog.show();
         } else {
             showUpdateDialog(info.getCurrentVersion(), info.getContent());
@@ -873,7 +882,7 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
     @Subscriber
     public void RefreshFg(RefreshEvent event) {
         Log.d("----", "RefreshFg: 刷新url");
-        if (fragments != null && fragments.size() > 0 && navigateItems != null && navigateItems.size() > 0) {
+        if (fragments != null && fragments.size() > 0 && messageTabIndex >= 0 && navigateItems != null && navigateItems.size() > 0) {
             fragments.get(messageTabIndex).loadUrl(navigateItems.get(messageTabIndex).getDhurl());
         } else {
             Log.d("----", "RefreshFg: 有值为空");
@@ -970,9 +979,8 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
                     Observable.create(new ObservableOnSubscribe<Object>() {
                         @Override
                         public void subscribe(@NonNull final ObservableEmitter<Object> emitter) throws Exception {
+                            final AtomicInteger answered = new AtomicInteger();
                             for (int i = 0; i < navigate.size(); i++) {
-                                final int index = i;
-                                final int lastIndex = navigate.size() - 1;
                                 final HomeEntity entity = navigate.get(i);
                                 GetRequest<Bitmap> request = b.b.a.a_2.a(entity.getTbdz());
                                 request.t(this);
@@ -984,7 +992,7 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
                                         Bitmap bitmap = response.a();
                                         File filesDir = getExternalFilesDir("homePic");
                                         j.e(bitmap, new File(filesDir, fileName), Bitmap.CompressFormat.PNG);
-                                        if (index == lastIndex) {
+                                        if (answered.incrementAndGet() == navigate.size()) {
                                             emitter.onComplete();
                                         }
                                     }
@@ -992,7 +1000,7 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
                                     @Override
                                     public void onError(com.lzy.okgo.model.a_2<Bitmap> response) {
                                         super.onError(response);
-                                        if (index == lastIndex) {
+                                        if (answered.incrementAndGet() == navigate.size()) {
                                             emitter.onComplete();
                                         }
                                     }
@@ -1003,9 +1011,8 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
                     Observable.create(new ObservableOnSubscribe<Object>() {
                         @Override
                         public void subscribe(@NonNull final ObservableEmitter<Object> emitter) throws Exception {
+                            final AtomicInteger answered = new AtomicInteger();
                             for (int i = 0; i < navigate.size(); i++) {
-                                final int index = i;
-                                final int lastIndex = navigate.size() - 1;
                                 final HomeEntity entity = navigate.get(i);
                                 GetRequest<Bitmap> request = b.b.a.a_2.a(entity.getXzdz());
                                 request.t(this);
@@ -1017,7 +1024,7 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
                                         Bitmap bitmap = response.a();
                                         File filesDir = getExternalFilesDir("homePic");
                                         j.e(bitmap, new File(filesDir, fileName), Bitmap.CompressFormat.PNG);
-                                        if (index == lastIndex) {
+                                        if (answered.incrementAndGet() == navigate.size()) {
                                             emitter.onComplete();
                                         }
                                     }
@@ -1025,7 +1032,7 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
                                     @Override
                                     public void onError(com.lzy.okgo.model.a_2<Bitmap> response) {
                                         super.onError(response);
-                                        if (index == lastIndex) {
+                                        if (answered.incrementAndGet() == navigate.size()) {
                                             emitter.onComplete();
                                         }
                                     }
@@ -1075,9 +1082,9 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
                             }
                         }
                     } else {
-                        if (navigate != null) {
-                            if (navigate.size() > 5) {
-                                List<HomeEntity> homeData = navigate.subList(0, 5);
+                        if (roleNavigate != null) {
+                            if (roleNavigate.size() > 5) {
+                                List<HomeEntity> homeData = roleNavigate.subList(0, 5);
                                 for (int i = 0; i < homeData.size(); i++) {
                                     //读取超链接的图标或者选中图标
                                     Drawable icon = loadIcon(homeData.get(i).getId());
@@ -1086,10 +1093,10 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
                                     normalIcons.add(icon);
                                 }
                             } else {
-                                for (int i = 0; i < navigate.size(); i++) {
+                                for (int i = 0; i < roleNavigate.size(); i++) {
                                     //读取超链接的图标或者选中图标
-                                    Drawable icon = loadIcon(navigate.get(i).getId());
-                                    Drawable selectIcon = loadIcon(navigate.get(i).getId() + "ed");
+                                    Drawable icon = loadIcon(roleNavigate.get(i).getId());
+                                    Drawable selectIcon = loadIcon(roleNavigate.get(i).getId() + "ed");
                                     selectedIcons.add(selectIcon);
                                     normalIcons.add(icon);
                                 }
@@ -1172,8 +1179,10 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
             @Override
             public void run() {
                 if (index == 0) {
-                    mHomePager.setCurrentItem(serviceTabIndex);
-                } else {
+                    if (serviceTabIndex >= 0) {
+                        mHomePager.setCurrentItem(serviceTabIndex);
+                    }
+                } else if (messageTabIndex >= 0) {
                     mHomePager.setCurrentItem(messageTabIndex);
                     fragments.get(messageTabIndex).openService(index);
                 }
@@ -1434,9 +1443,9 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putInt("currentIndex", currentIndex);
-        super.onSaveInstanceState(outState, outPersistentState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override

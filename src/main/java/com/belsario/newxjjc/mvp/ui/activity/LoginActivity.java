@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -79,6 +80,7 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.inject.Inject;
 
@@ -185,6 +187,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
         //已登录则跳转首页
         if (q.a(this, "hasLogin")) {
             goToHome();
+            return;
         }
         setContentView(2131492915);
         unbinder = ButterKnife.bind(this);
@@ -338,6 +341,12 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
                 @Override
                 public void onClick(View view) {
                     dialog.cancel();
+                }
+            });
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialogInterface) {
+                    showUpdateDialog(zfVersionInfo.getCurrentVersion(), zfVersionInfo.getContent());
                 }
             });
             dialog.show();
@@ -756,7 +765,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
         //保存登录信息
         q.g(this, "zjgsuToken", userJson);
         q.g(this, "userName", getUsername());
-        q.g(this, "passWord", getPassword());
+        q.g(this, "passWord", mCbRememberPw.isChecked() ? getPassword() : "");
         //二级接口为学校应用以及导航栏数据
         presenter.loadNavigation(userJson);
     }
@@ -768,10 +777,10 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
         final List<HomeEntity> roleNavigates = result.getRoleNavigate();
         if (roleNavigates != null && !roleNavigates.isEmpty()) {
             //下载导航图标，两组都下载结束后进入首页
-            final int lastIndex = roleNavigates.size() - 1;
             Observable<Object> homePic = Observable.create(new ObservableOnSubscribe<Object>() {
                 @Override
                 public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
+                    final AtomicInteger answered = new AtomicInteger();
                     for (int i = 0; i < roleNavigates.size(); i++) {
                         final int index = i;
                         final HomeEntity entity = roleNavigates.get(index);
@@ -784,7 +793,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
                                         Bitmap bitmap = response.a();
                                         File appDir = getExternalFilesDir("homePic");
                                         j.e(bitmap, new File(appDir, id), Bitmap.CompressFormat.PNG);
-                                        if (index == lastIndex) {
+                                        if (answered.incrementAndGet() == roleNavigates.size()) {
                                             emitter.onComplete();
                                         }
                                     }
@@ -792,7 +801,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
                                     @Override
                                     public void onError(com.lzy.okgo.model.a_2<Bitmap> response) {
                                         super.onError(response);
-                                        if (index == lastIndex) {
+                                        if (answered.incrementAndGet() == roleNavigates.size()) {
                                             emitter.onComplete();
                                         }
                                     }
@@ -803,6 +812,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
             Observable<Object> homeSelectPic = Observable.create(new ObservableOnSubscribe<Object>() {
                 @Override
                 public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
+                    final AtomicInteger answered = new AtomicInteger();
                     for (int i = 0; i < roleNavigates.size(); i++) {
                         final int index = i;
                         final HomeEntity entity = roleNavigates.get(index);
@@ -815,7 +825,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
                                         Bitmap bitmap = response.a();
                                         File appDir = getExternalFilesDir("homePic");
                                         j.e(bitmap, new File(appDir, id), Bitmap.CompressFormat.PNG);
-                                        if (index == lastIndex) {
+                                        if (answered.incrementAndGet() == roleNavigates.size()) {
                                             emitter.onComplete();
                                         }
                                     }
@@ -823,7 +833,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
                                     @Override
                                     public void onError(com.lzy.okgo.model.a_2<Bitmap> response) {
                                         super.onError(response);
-                                        if (index == lastIndex) {
+                                        if (answered.incrementAndGet() == roleNavigates.size()) {
 
                                             emitter.onComplete();
                                         }

@@ -102,6 +102,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     private String splashText, pendingRoute;
     private Unbinder unbinder;
     RxPermissions permissions;
+    private ObjectAnimator alphaAnimator;
 
     /**
      * 设备id
@@ -128,7 +129,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             if (tm.getDeviceId() != null) {
                 // getImei exists only from API 26, so older versions call getDeviceId.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                    deviceId = tm.getImei();
+                    deviceId = tm.getImei() != null ? tm.getImei() : tm.getDeviceId();
                 } else {
                     deviceId = tm.getDeviceId();
                 }
@@ -253,7 +254,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         mSplashDefault.setVisibility(View.GONE);//隐藏 默认图片
 
         // A 1500 ms fade plus the 500 ms delay gives about 2 s before navigation.
-        ObjectAnimator alphaAnimator = fadeInView(mRlPic, 1500);//渐显的时间
+        alphaAnimator = fadeInView(mRlPic, 1500);//渐显的时间
         alphaAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -313,8 +314,12 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     @Override
     protected void onDestroy() {
         // A null token removes every pending message, so the delayed splash cannot run after
-        // destroy.
+        // destroy; the fade-in is cancelled without its listener, so it cannot navigate either.
         handler.removeCallbacksAndMessages(null);
+        if (alphaAnimator != null) {
+            alphaAnimator.removeAllListeners();
+            alphaAnimator.cancel();
+        }
         super.onDestroy();
     }
 }

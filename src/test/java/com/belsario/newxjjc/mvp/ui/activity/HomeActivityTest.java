@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -47,6 +48,7 @@ import com.jess.arms.base.App;
 import com.sun.net.httpserver.HttpServer;
 import com.vondear.rxtool.j;
 import com.vondear.rxtool.q;
+import com.vondear.rxui.view.b.d_2;
 
 import devlight.io.library.ntb.NavigationTabBar;
 
@@ -152,8 +154,11 @@ public class HomeActivityTest {
         List<String> bound = new CopyOnWriteArrayList<>();
         HttpServer relay = relay(bound);
         try {
+            shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
             store(navigation(0));
             start();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof d_2);
+            ((d_2) ShadowDialog.getLatestDialog()).b().performClick(); // declining notifications still offers the update
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertEquals("V1.1.0升级提示", ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
@@ -259,6 +264,18 @@ public class HomeActivityTest {
         assertEquals("javascript:openService(3)", shadowOf(web(1)).getLastEvaluatedJavascript());
         home.reloadUrl();
         assertEquals(SERVER + "/files/page.html?home", shadowOf(web(0)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void withoutMessageOrServiceTabsRefreshAndJumpsLeaveThePageAsItIs() throws Exception {
+        store(navigation(1));
+        start();
+        post(new RefreshEvent());
+        Object bridge = shadowOf(web(0)).getJavascriptInterface("android");
+        js(bridge, "jumpToService", 0);
+        js(bridge, "jumpToService", 3);
+        assertEquals(0, home.mHomePager.getCurrentItem());
+        assertEquals(PAGE + 0, shadowOf(web(0)).getLastLoadedUrl());
     }
 
     @Test

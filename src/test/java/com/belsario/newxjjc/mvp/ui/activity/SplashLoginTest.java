@@ -6,6 +6,7 @@ import static com.belsario.newxjjc.TestSupport.storeSchool;
 import static com.belsario.newxjjc.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Build;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -35,10 +38,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 // The splash and login jobs through the activities as the app joins them, against the backend stand-in.
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +63,32 @@ public class SplashLoginTest {
         assertEquals(LoginActivity.class.getName(), afterSplash());
         q.d(app, "hasLogin", true);
         assertEquals(HomeActivity.class.getName(), afterSplash());
+    }
+
+    @Test
+    public void leavingTheSplashDuringItsFadeInStartsNothing() {
+        ShadowChoreographer.setPaused(true); // a frame a clock step, so the fade-in takes its 1.5 s
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        for (int ms = 0; ms < 3000; ms += 100) {
+            if (ms == 1000) {
+                splash.pause().stop().destroy(); // halfway through the fade-in
+            }
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertNull(next(splash.get()));
+    }
+
+    @Test
+    public void deviceIdFallsBackToTheTelephonyIdWhenThePhoneHasNoImei() {
+        grant(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("A0000012345678");
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            assertEquals("A0000012345678", SplashActivity.getDeviceId(app));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test
@@ -96,6 +128,7 @@ public class SplashLoginTest {
         waitFor(() -> q.a(app, "hasLogin"));
         assertEquals(HomeActivity.class.getName(), next(login).getComponent().getClassName());
         assertFalse(q.c(app, "zjgsuToken").isEmpty());
+        assertEquals("", q.c(app, "passWord")); // remember-password was left unchecked
         assertTrue(q.c(app, "navigateList").contains("首页"));
         for (String icon : new String[]{"1", "4", "1ed", "4ed"}) {
             waitFor(() -> new File(app.getExternalFilesDir("homePic"), icon).length() > 0);
@@ -155,10 +188,13 @@ public class SplashLoginTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof d_2);
         ((d_2) ShadowDialog.getLatestDialog()).e().performClick();
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", next(off).getAction());
+        shadowOf(getMainLooper()).idle();
+        Dialog offered = ShadowDialog.getLatestDialog();
+        assertTrue(offered instanceof UpdateDialog && offered.isShowing());
 
         shadowOf(notifications).setNotificationsEnabled(true);
         LoginActivity login = open();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog && ShadowDialog.getLatestDialog() != offered);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("V1.1.0升级提示", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         dialog.findViewById(R.id.tv_version_update).performClick();
