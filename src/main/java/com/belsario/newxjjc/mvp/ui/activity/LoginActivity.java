@@ -765,7 +765,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
         //保存登录信息
         q.g(this, "zjgsuToken", userJson);
         q.g(this, "userName", getUsername());
-        q.g(this, "passWord", mCbRememberPw.isChecked() ? getPassword() : "");
+        q.g(this, "passWord", getPassword());
         //二级接口为学校应用以及导航栏数据
         presenter.loadNavigation(userJson);
     }

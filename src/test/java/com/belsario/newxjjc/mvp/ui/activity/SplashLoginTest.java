@@ -128,7 +128,7 @@ public class SplashLoginTest {
         waitFor(() -> q.a(app, "hasLogin"));
         assertEquals(HomeActivity.class.getName(), next(login).getComponent().getClassName());
         assertFalse(q.c(app, "zjgsuToken").isEmpty());
-        assertEquals("", q.c(app, "passWord")); // remember-password was left unchecked
+        assertEquals("123456", q.c(app, "passWord")); // kept for Home's own login, remember-password or not
         assertTrue(q.c(app, "navigateList").contains("首页"));
         for (String icon : new String[]{"1", "4", "1ed", "4ed"}) {
             waitFor(() -> new File(app.getExternalFilesDir("homePic"), icon).length() > 0);
