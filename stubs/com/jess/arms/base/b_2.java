@@ -4,7 +4,7 @@ package com.jess.arms.base;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.mvp.IView;
 
@@ -26,7 +26,7 @@ public abstract class b_2<P extends BasePresenter> extends AppCompatActivity imp
         initView(savedInstanceState);
     }
 
-    public abstract void setupActivityComponent(a_2 appComponent);
+    public abstract void setupActivityComponent(AppComponent appComponent);
 
     public abstract int getLayoutId(Bundle savedInstanceState);
 

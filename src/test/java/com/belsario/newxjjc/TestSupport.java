@@ -11,7 +11,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import backend.BackendServer;
 
-import com.vondear.rxtool.q;
+import com.vondear.rxtool.RxSPTool;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -58,8 +58,8 @@ public final class TestSupport {
 
     public static void storeSchool() {
         Application app = app();
-        q.g(app, "schoolId", "10001");
-        q.g(app, "otherPageUrl", "http://127.0.0.1:18089");
-        q.g(app, "loginUrl", "http://127.0.0.1:18089/cas");
+        RxSPTool.g(app, "schoolId", "10001");
+        RxSPTool.g(app, "otherPageUrl", "http://127.0.0.1:18089");
+        RxSPTool.g(app, "loginUrl", "http://127.0.0.1:18089/cas");
     }
 }

@@ -1,7 +1,25 @@
-// Stand-in for MVPArms' app component under its plain name (same as com.jess.arms.a.a.a_2).
+// Stand-in for MVPArms' app component (not served on Maven Central).
 package com.jess.arms.di.component;
 
-import com.jess.arms.a.a.a_2;
+import android.app.Application;
 
-public interface AppComponent extends a_2 {
+import com.google.gson.Gson;
+import com.jess.arms.b.c_2;
+import com.jess.arms.b.g;
+import com.jess.arms.http.f.b_2;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public interface AppComponent {
+    Application application();
+
+    g repositoryManager();
+
+    RxErrorHandler rxErrorHandler();
+
+    c_2 appManager();
+
+    b_2 imageLoader();
+
+    Gson gson();
 }

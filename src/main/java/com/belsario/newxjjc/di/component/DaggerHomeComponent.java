@@ -1,6 +1,6 @@
 package com.belsario.newxjjc.di.component;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.belsario.newxjjc.mvp.model.HomeModel;
 import com.belsario.newxjjc.mvp.presenter.HomePresenter;
 import com.belsario.newxjjc.mvp.ui.activity.HomeActivity;
@@ -11,11 +11,11 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
  * Hand-written in place of the generated component: fills HomeActivity's presenter e and rxPermissions.
  */
 public final class DaggerHomeComponent implements HomeComponent {
-  private final a_2 appComponent;
+  private final AppComponent appComponent;
 
   private final HomeActivity view;
 
-  private DaggerHomeComponent(a_2 appComponent, HomeActivity view) {
+  private DaggerHomeComponent(AppComponent appComponent, HomeActivity view) {
     this.appComponent = appComponent;
     this.view = view;
   }
@@ -32,12 +32,12 @@ public final class DaggerHomeComponent implements HomeComponent {
   }
 
   private static final class Builder implements HomeComponent.Builder {
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private HomeActivity view;
 
     @Override
-    public Builder appComponent(a_2 appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = appComponent;
       return this;
     }

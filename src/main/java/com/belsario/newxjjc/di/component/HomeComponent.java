@@ -1,13 +1,13 @@
 package com.belsario.newxjjc.di.component;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.belsario.newxjjc.mvp.ui.activity.HomeActivity;
 
 public interface HomeComponent {
     void inject(HomeActivity activity);
 
     interface Builder {
-        Builder appComponent(a_2 appComponent);
+        Builder appComponent(AppComponent appComponent);
 
         Builder view(HomeActivity view);
 

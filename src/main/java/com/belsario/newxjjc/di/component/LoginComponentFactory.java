@@ -1,6 +1,6 @@
 package com.belsario.newxjjc.di.component;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.belsario.newxjjc.mvp.model.LoginModel;
 import com.belsario.newxjjc.mvp.presenter.LoginPresenter;
 import com.belsario.newxjjc.mvp.presenter.LoginPresenterFactory;
@@ -12,11 +12,11 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
  * Hand-written in place of the generated component: fills LoginActivity's presenter (also the base's e) and rxPermissions.
  */
 public final class LoginComponentFactory implements LoginComponent {
-  private final a_2 appComponent;
+  private final AppComponent appComponent;
 
   private final LoginActivity activity;
 
-  private LoginComponentFactory(a_2 appComponent, LoginActivity activity) {
+  private LoginComponentFactory(AppComponent appComponent, LoginActivity activity) {
     this.appComponent = appComponent;
     this.activity = activity;
   }
@@ -38,11 +38,11 @@ public final class LoginComponentFactory implements LoginComponent {
   }
 
   public static final class Builder {
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private LoginActivity activity;
 
-    public Builder appComponent(a_2 appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = appComponent;
       return this;
     }

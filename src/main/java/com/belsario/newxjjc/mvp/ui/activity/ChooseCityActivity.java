@@ -25,7 +25,7 @@ public class ChooseCityActivity extends com.jess.arms.base.b_2<ChooseCityPresent
     private TextView mTvHint;
 
     @Override
-    public void setupActivityComponent(@android.support.annotation.NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@android.support.annotation.NonNull com.jess.arms.di.component.AppComponent appComponent) {
         e = ChooseCityPresenterFactory.newInstance(
                 () -> ChooseCityModel_Factory.newInstance(appComponent::repositoryManager, appComponent::gson, appComponent::application),
                 () -> this, appComponent::rxErrorHandler, appComponent::imageLoader, appComponent::application, appComponent::appManager);

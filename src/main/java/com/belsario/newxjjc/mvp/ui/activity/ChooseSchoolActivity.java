@@ -16,7 +16,7 @@ import com.belsario.newxjjc.mvp.model.entity.SchoolEntity;
 import com.belsario.newxjjc.mvp.presenter.ChooseSchoolPresenter;
 import com.belsario.newxjjc.mvp.presenter.ChooseSchoolPresenterFactory;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.vondear.rxtool.q;
+import com.vondear.rxtool.RxSPTool;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class ChooseSchoolActivity extends com.jess.arms.base.b_2<ChooseSchoolPre
     private TextView mTvHint;
 
     @Override
-    public void setupActivityComponent(@android.support.annotation.NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@android.support.annotation.NonNull com.jess.arms.di.component.AppComponent appComponent) {
         e = ChooseSchoolPresenterFactory.newInstance(() -> this,
                 () -> ChooseSchoolModel_Factory.newInstance(appComponent::repositoryManager, appComponent::gson, appComponent::application),
                 appComponent::rxErrorHandler, appComponent::application, appComponent::appManager, appComponent::imageLoader);
@@ -59,11 +59,11 @@ public class ChooseSchoolActivity extends com.jess.arms.base.b_2<ChooseSchoolPre
     }
 
     private void choose(SchoolEntity school) {
-        q.g(this, "schoolId", school.getSchoolId());
-        q.g(this, "schoolPic", school.getSchoolPic());
-        q.g(this, "visitorUrl", school.getVisitorUrl());
-        q.g(this, "homeUrl", school.getHomeUrl());
-        q.g(this, "customHome", school.getCustomHome());
+        RxSPTool.g(this, "schoolId", school.getSchoolId());
+        RxSPTool.g(this, "schoolPic", school.getSchoolPic());
+        RxSPTool.g(this, "visitorUrl", school.getVisitorUrl());
+        RxSPTool.g(this, "homeUrl", school.getHomeUrl());
+        RxSPTool.g(this, "customHome", school.getCustomHome());
         startActivity(new Intent(this, SplashActivity.class).putExtra("chooseSchoolId", school.getSchoolId())
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();

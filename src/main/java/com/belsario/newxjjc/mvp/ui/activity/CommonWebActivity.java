@@ -15,7 +15,7 @@ public class CommonWebActivity extends com.jess.arms.base.b_2<BasePresenter> {
     private WebView mWebView;
 
     @Override
-    public void setupActivityComponent(@android.support.annotation.NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@android.support.annotation.NonNull com.jess.arms.di.component.AppComponent appComponent) {
     }
 
     @Override

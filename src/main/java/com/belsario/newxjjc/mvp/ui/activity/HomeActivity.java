@@ -61,7 +61,7 @@ import com.vondear.rxtool.j;
 import com.vondear.rxtool.l;
 import com.vondear.rxtool.m;
 import com.vondear.rxtool.n;
-import com.vondear.rxtool.q;
+import com.vondear.rxtool.RxSPTool;
 import com.belsario.newxjjc.R;
 import com.belsario.newxjjc.di.component.DaggerHomeComponent;
 import com.belsario.newxjjc.di.component.HomeComponent;
@@ -290,7 +290,7 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
     }
 
     private void initTabs() {
-        String customHome = q.c(this, "customHome");
+        String customHome = RxSPTool.c(this, "customHome");
         if ("open".equals(customHome)) {
             mBottomShowMore.setVisibility(View.VISIBLE);
         } else {
@@ -508,7 +508,7 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
                     Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageUri);
                     startActivityForResult(intent, 1002);
                 } else {
-                    Uri apkUri = FileProvider.getUriForFile(this, com.vondear.rxtool.c_2.c(this) + ".fileProvider", file);
+                    Uri apkUri = FileProvider.getUriForFile(this, com.vondear.rxtool.RxAppTool.c(this) + ".fileProvider", file);
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -517,7 +517,7 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
                     l.e(a, "弹出安装应用界面");
                 }
             } else {
-                Uri apkUri = FileProvider.getUriForFile(this, com.vondear.rxtool.c_2.c(this) + ".fileProvider", file);
+                Uri apkUri = FileProvider.getUriForFile(this, com.vondear.rxtool.RxAppTool.c(this) + ".fileProvider", file);
 
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -634,7 +634,7 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
         editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.vondear.rxtool.a_2.g(HomeActivity.this, HomeEditActivity.class, 555);
+                com.vondear.rxtool.RxActivityTool.g(HomeActivity.this, HomeEditActivity.class, 555);
             }
         });
         RecyclerView popList = (RecyclerView) findViewById(R.id.rv_menu_list);
@@ -826,11 +826,11 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
                     }
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     String time = format.format(new Date(System.currentTimeMillis()));
-                    String userName = q.c(HomeActivity.this, "userName");
+                    String userName = RxSPTool.c(HomeActivity.this, "userName");
                     String webUrl = scanUrl + "&uid=" + userName + "&address=" + poi + "&time=" + time;
                     Bundle bundle = new Bundle();
                     bundle.putString("web_url", webUrl);
-                    com.vondear.rxtool.a_2.c(this, CommonWebActivity.class, bundle);
+                    com.vondear.rxtool.RxActivityTool.c(this, CommonWebActivity.class, bundle);
                 }
             } else {
                 Log.e("AmapError", "location Error, ErrCode:"
@@ -839,22 +839,22 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
                 if (scanUrl != null && scanUrl.contains("signInZb")) {
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     String time = format.format(new Date(System.currentTimeMillis()));
-                    String userName = q.c(HomeActivity.this, "userName");
+                    String userName = RxSPTool.c(HomeActivity.this, "userName");
                     String webUrl = scanUrl + "&uid=" + userName + "&time=" + time;
                     Bundle bundle = new Bundle();
                     bundle.putString("web_url", webUrl);
-                    com.vondear.rxtool.a_2.c(this, CommonWebActivity.class, bundle);
+                    com.vondear.rxtool.RxActivityTool.c(this, CommonWebActivity.class, bundle);
                 }
             }
         } else {
             if (scanUrl != null && scanUrl.contains("signInZb")) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String time = format.format(new Date(System.currentTimeMillis()));
-                String userName = q.c(HomeActivity.this, "userName");
+                String userName = RxSPTool.c(HomeActivity.this, "userName");
                 String webUrl = scanUrl + "&uid=" + userName + "&time=" + time;
                 Bundle bundle = new Bundle();
                 bundle.putString("web_url", webUrl);
-                com.vondear.rxtool.a_2.c(this, CommonWebActivity.class, bundle);
+                com.vondear.rxtool.RxActivityTool.c(this, CommonWebActivity.class, bundle);
             }
         }
 
@@ -894,7 +894,7 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
         if (event.getFile() != null) {
             com.vondear.rxtool.v.a_2.f("下载完成!");
             apkFile = event.getFile();
-            q.d(HomeActivity.this, "hasUploadDevice", false);
+            RxSPTool.d(HomeActivity.this, "hasUploadDevice", false);
             installApk(event.getFile());
         }
     }
@@ -908,7 +908,7 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
             mTabBar.setModels(tabModels);
             mTabBar.f(mHomePager, currentIndex);
         }
-        String customHome = q.c(this, "customHome");
+        String customHome = RxSPTool.c(this, "customHome");
         if ("open".equals(customHome)) {
             mBottomShowMore.setVisibility(View.VISIBLE);
         } else {
@@ -965,14 +965,14 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
 
     @Override
     public void showNavigateFailure(String message) {
-        q.g(this, "zjgsuToken", message);
+        RxSPTool.g(this, "zjgsuToken", message);
         e.loadNavigation(message);
     }
 
     //下载导航图标并保存后刷新底部Tab
     @Override
     public void showNavigate(final NavigateData data) {
-        q.f(this, "navigateList", com.alibaba.fastjson.a_2.g(data).toString());
+        RxSPTool.f(this, "navigateList", com.alibaba.fastjson.JSON.toJSON(data).toString());
         List<HomeEntity> navigate = data.getRoleNavigate();
         if (navigate != null) {
             Observable.merge(
@@ -1152,7 +1152,7 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
 
     @Override
     public void showVersion(ZfVersionInfo info) {
-        String currentVersion = com.vondear.rxtool.c_2.d(this);
+        String currentVersion = com.vondear.rxtool.RxAppTool.d(this);
         currentVersion = currentVersion.replace("V", "");
         if (info != null) {
             this.versionInfo = info;
@@ -1206,9 +1206,9 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
                 return super.onDoubleTap(e);
             }
         });
-        RetrofitUrlManager.getInstance().putDomain("login_url", q.c(this, "loginUrl"));
-        String otherPageUrl = q.c(this, "otherPageUrl");
-        schoolId = q.c(this, "schoolId");
+        RetrofitUrlManager.getInstance().putDomain("login_url", RxSPTool.c(this, "loginUrl"));
+        String otherPageUrl = RxSPTool.c(this, "otherPageUrl");
+        schoolId = RxSPTool.c(this, "schoolId");
         fragmentManager = getSupportFragmentManager();
         unbinder = ButterKnife.bind(this);
         EventBus.getDefault().register(this);
@@ -1228,7 +1228,7 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
                         if (e != null) {
                             e.requestVersionCheck(HomeActivity.this.schoolId);
                             String clientId = JPushInterface.getRegistrationID(HomeActivity.this);
-                            String userName = q.c(HomeActivity.this, "userName");
+                            String userName = RxSPTool.c(HomeActivity.this, "userName");
                             e.bindGeTuiLogin(userName, clientId);
                         }
                     }
@@ -1237,15 +1237,15 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
         }
         if (e != null) {
             String deviceId = SplashActivity.getDeviceId(HomeActivity.this);
-            String userName2 = q.c(HomeActivity.this, "userName");
-            String passWord2 = q.c(HomeActivity.this, "passWord");
+            String userName2 = RxSPTool.c(HomeActivity.this, "userName");
+            String passWord2 = RxSPTool.c(HomeActivity.this, "passWord");
             e.login(userName2, Key.eCode(passWord2), deviceId);
         }
     }
 
 
     @Override
-    public void setupActivityComponent(@android.support.annotation.NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@android.support.annotation.NonNull com.jess.arms.di.component.AppComponent appComponent) {
         HomeComponent.Builder builder = DaggerHomeComponent.builder();
         builder.appComponent(appComponent);
         builder.view(this);
@@ -1261,7 +1261,7 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
         }
         if (resultCode == Activity.RESULT_OK && requestCode == 555) {
             try {
-                navigateData = com.alibaba.fastjson.a_2.c(q.h(HomeActivity.this, "navigateList"), NavigateData.class);
+                navigateData = com.alibaba.fastjson.JSON.parseObject(RxSPTool.h(HomeActivity.this, "navigateList"), NavigateData.class);
                 userNavigate = navigateData.getUserNavigate();
                 roleNavigate = navigateData.getRoleNavigate();
                 morePopList.clear();
@@ -1313,7 +1313,7 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
                     if (scanUrl.startsWith("http://") || scanUrl.startsWith("https://")) {
                         Bundle bundle = new Bundle();
                         if (scanUrl.contains("signInMeeting")) {
-                            String userName = q.c(this, "userName");
+                            String userName = RxSPTool.c(this, "userName");
                             String webUrl = scanUrl + "&uid=" + userName;
                             bundle.putString("web_url", webUrl);
 
@@ -1324,14 +1324,14 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
                             bundle.putString("web_url", scanUrl);
                         }
 
-                        com.vondear.rxtool.a_2.c(this, CommonWebActivity.class, bundle);
+                        com.vondear.rxtool.RxActivityTool.c(this, CommonWebActivity.class, bundle);
                     }
                 }
             }
         } else if (requestCode == 1002) {
             if (resultCode == Activity.RESULT_OK) {
                 if (null != apkFile) {
-                    Uri apkUri = FileProvider.getUriForFile(this, com.vondear.rxtool.c_2.c(this) + ".fileProvider", apkFile);
+                    Uri apkUri = FileProvider.getUriForFile(this, com.vondear.rxtool.RxAppTool.c(this) + ".fileProvider", apkFile);
 
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1355,7 +1355,7 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_setting:
-                com.vondear.rxtool.a_2.b(this, SettingActivity.class);
+                com.vondear.rxtool.RxActivityTool.b(this, SettingActivity.class);
                 break;
             case R.id.iv_scan:
                 startScan();
@@ -1473,7 +1473,7 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
         if (fragments != null && fragments.size() > 0) {
             for (int i = 0; i < fragments.size(); i++) {
                 if (i == 0) {
-                    String otherUrl = q.c(this, "homeUrl");
+                    String otherUrl = RxSPTool.c(this, "homeUrl");
                     fragments.get(i).loadUrl(otherUrl);
                 }
             }
@@ -1483,15 +1483,15 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
     @Override
     public int getLayoutId(@Nullable Bundle savedInstanceState) {
         try {
-            String navigateList = q.h(HomeActivity.this, "navigateList");
-            navigateData = com.alibaba.fastjson.a_2.c(navigateList, NavigateData.class);
+            String navigateList = RxSPTool.h(HomeActivity.this, "navigateList");
+            navigateData = com.alibaba.fastjson.JSON.parseObject(navigateList, NavigateData.class);
             badgeCounts.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
         String pushType = getIntent().getStringExtra("push_type");
 
-        com.gyf.immersionbar.h immersionBar = com.gyf.immersionbar.h.d0(this);
+        com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
         immersionBar.L();
         immersionBar.W(R.color.deep_theme_color);//顶部状态栏的颜色
         immersionBar.A();

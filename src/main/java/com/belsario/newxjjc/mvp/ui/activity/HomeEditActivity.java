@@ -17,7 +17,7 @@ import com.belsario.newxjjc.mvp.model.entity.SaveEntity;
 import com.belsario.newxjjc.mvp.presenter.HomeEditPresenter;
 import com.belsario.newxjjc.mvp.presenter.HomeEditPresenterFactory;
 import com.belsario.newxjjc.utils.base64.Key;
-import com.vondear.rxtool.q;
+import com.vondear.rxtool.RxSPTool;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public class HomeEditActivity extends com.jess.arms.base.b_2<HomeEditPresenter> 
     private int saveProgress;
 
     @Override
-    public void setupActivityComponent(@android.support.annotation.NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@android.support.annotation.NonNull com.jess.arms.di.component.AppComponent appComponent) {
         e = HomeEditPresenterFactory.newInstance(() -> HomeEditModel_Factory.newInstance(appComponent::repositoryManager),
                 () -> this, appComponent::rxErrorHandler, appComponent::application, appComponent::appManager);
     }
@@ -46,7 +46,7 @@ public class HomeEditActivity extends com.jess.arms.base.b_2<HomeEditPresenter> 
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        NavigateData data = com.alibaba.fastjson.a_2.c(q.h(this, "navigateList"), NavigateData.class);
+        NavigateData data = com.alibaba.fastjson.JSON.parseObject(RxSPTool.h(this, "navigateList"), NavigateData.class);
         roleNavigate = data == null || data.getRoleNavigate() == null ? new ArrayList<>() : data.getRoleNavigate();
         userNavigate = data == null || data.getUserNavigate() == null ? new ArrayList<>() : data.getUserNavigate();
         allItems.addAll(roleNavigate);
@@ -81,7 +81,7 @@ public class HomeEditActivity extends com.jess.arms.base.b_2<HomeEditPresenter> 
                 });
                 holder.itemView.setOnLongClickListener(v -> {
                     pendingItem = allItems.get(holder.getAdapterPosition());
-                    e.submitEditItem(com.alibaba.fastjson.a_2.g(pendingItem).toString(), q.c(HomeEditActivity.this, "userName"));
+                    e.submitEditItem(com.alibaba.fastjson.JSON.toJSON(pendingItem).toString(), RxSPTool.c(HomeEditActivity.this, "userName"));
                     return true;
                 });
             }
@@ -93,9 +93,9 @@ public class HomeEditActivity extends com.jess.arms.base.b_2<HomeEditPresenter> 
         });
         findViewById(R.id.tv_save).setOnClickListener(v -> {
             Map<String, Object> body = new HashMap<>();
-            body.put("userName", q.c(this, "userName"));
+            body.put("userName", RxSPTool.c(this, "userName"));
             body.put("items", chosen);
-            editJson = com.alibaba.fastjson.a_2.g(body).toString();
+            editJson = com.alibaba.fastjson.JSON.toJSON(body).toString();
             e.submitEdit(editJson);
         });
     }
@@ -113,7 +113,7 @@ public class HomeEditActivity extends com.jess.arms.base.b_2<HomeEditPresenter> 
         Map<String, Object> navigate = new HashMap<>();
         navigate.put("roleNavigate", roleNavigate);
         navigate.put("userNavigate", user);
-        q.f(this, "navigateList", com.alibaba.fastjson.a_2.g(navigate).toString());
+        RxSPTool.f(this, "navigateList", com.alibaba.fastjson.JSON.toJSON(navigate).toString());
         setResult(RESULT_OK);
         finish();
     }
@@ -133,16 +133,16 @@ public class HomeEditActivity extends com.jess.arms.base.b_2<HomeEditPresenter> 
     @Override
     public void setSaveProgress(int progress) {
         saveProgress = progress;
-        e.login(q.c(this, "userName"), Key.eCode(q.c(this, "passWord")), SplashActivity.getDeviceId(this));
+        e.login(RxSPTool.c(this, "userName"), Key.eCode(RxSPTool.c(this, "passWord")), SplashActivity.getDeviceId(this));
     }
 
     @Override
     public void showSaveSuccess(String token) {
-        q.g(this, "zjgsuToken", token);
+        RxSPTool.g(this, "zjgsuToken", token);
         if (saveProgress == 1) {
             e.submitEdit(editJson);
         } else if (saveProgress == 2) {
-            e.submitEditItem(com.alibaba.fastjson.a_2.g(pendingItem).toString(), q.c(this, "userName"));
+            e.submitEditItem(com.alibaba.fastjson.JSON.toJSON(pendingItem).toString(), RxSPTool.c(this, "userName"));
         }
     }
 

@@ -46,11 +46,11 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.base.Request;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.umcrash.R;
-import com.vondear.rxtool.h;
+import com.vondear.rxtool.RxDeviceTool;
 import com.vondear.rxtool.j;
 import com.vondear.rxtool.k;
 import com.vondear.rxtool.m;
-import com.vondear.rxtool.q;
+import com.vondear.rxtool.RxSPTool;
 import com.vondear.rxtool.t;
 import com.belsario.newxjjc.contract.LoginView;
 import com.belsario.newxjjc.di.component.LoginComponent;
@@ -135,11 +135,11 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
             case 10086 :
                 if (grantResults.length > 0 && grantResults[0] == 0) {
                     String deviceId = SplashActivity.getDeviceId(this);
-                    q.c(this, "clientId");
+                    RxSPTool.c(this, "clientId");
                     presenter.login(getUsername(), Key.eCode(getPassword()), deviceId);
                 } else {
                     String deviceId = SplashActivity.getDeviceId(this);
-                    q.c(this, "clientId");
+                    RxSPTool.c(this, "clientId");
                     presenter.login(getUsername(), Key.eCode(getPassword()), deviceId);
                 }
                 break;
@@ -149,7 +149,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
     }
 
     @Override
-    public void setupActivityComponent(@android.support.annotation.NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@android.support.annotation.NonNull com.jess.arms.di.component.AppComponent appComponent) {
         LoginComponent loginComponent = LoginComponentFactory.builder()
                 .appComponent(appComponent).activity(this)
                 .build();
@@ -162,7 +162,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
         if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
             if (apkFile != null) {
                 Uri contentUri = FileProvider.getUriForFile(this,
-                        com.vondear.rxtool.c_2.c(this) + ".fileProvider", apkFile);
+                        com.vondear.rxtool.RxAppTool.c(this) + ".fileProvider", apkFile);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 //设置intent的data和Type属性。
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -179,22 +179,22 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        com.gyf.immersionbar.h
-                .d0(this)
+        com.gyf.immersionbar.ImmersionBar
+                .with(this)
                 .W(2131100043)
                 .Y(true, 0.5f)
                 .A();
         //已登录则跳转首页
-        if (q.a(this, "hasLogin")) {
+        if (RxSPTool.a(this, "hasLogin")) {
             goToHome();
             return;
         }
         setContentView(2131492915);
         unbinder = ButterKnife.bind(this);
 
-        schoolId = q.c(this, "schoolId");
-        schoolLogoUrl = q.c(this, "schoolPic");
-        String visitorUrl = q.c(this, "visitorUrl");
+        schoolId = RxSPTool.c(this, "schoolId");
+        schoolLogoUrl = RxSPTool.c(this, "schoolPic");
+        String visitorUrl = RxSPTool.c(this, "visitorUrl");
         if (visitorUrl != null && !visitorUrl.isEmpty()) {
             mIvBack.setVisibility(View.VISIBLE);
             mTvBack.setVisibility(View.VISIBLE);
@@ -211,7 +211,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
         
         setListeners();
 
-        boolean hasUploadDevice = q.a(this, "hasUploadDevice");
+        boolean hasUploadDevice = RxSPTool.a(this, "hasUploadDevice");
         if (!hasUploadDevice) {
             logDeviceInfo();
         }
@@ -229,13 +229,13 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
      * 恢复记住密码的状态
      */
     public void restoreRememberState() {
-        hasProtocol = q.a(this, "hasProtocol");
-        hasRemember = q.a(this, "hasRemember");
+        hasProtocol = RxSPTool.a(this, "hasProtocol");
+        hasRemember = RxSPTool.a(this, "hasRemember");
         mCheckbox.setChecked(hasProtocol);
         mCbRememberPw.setChecked(hasRemember);
         if (hasRemember) {
-            String username = q.c(this, "userName");
-            String password = q.c(this, "passWord");
+            String username = RxSPTool.c(this, "userName");
+            String password = RxSPTool.c(this, "passWord");
             mEtPleaseInputUsername.setText(username);
             mEtPleaseInputPassword.setText(password);
             mUsernameDelete.setVisibility(View.VISIBLE);
@@ -251,7 +251,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
 
     @Override
     public void showVersion(ZfVersionInfo zfVersionInfo) {
-        String version = com.vondear.rxtool.c_2.d(this);
+        String version = com.vondear.rxtool.RxAppTool.d(this);
         String currentV = version.replace("V", "");
         if (zfVersionInfo != null) {
             zfVersionInfo.getCurrentVersion();
@@ -284,8 +284,8 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
     }
 
     private void logDeviceInfo() {
-        String model = h.a();
-        String brand = h.b();
+        String model = RxDeviceTool.a();
+        String brand = RxDeviceTool.b();
         SplashActivity.getDeviceId(this);
         Log.d("----", "getDeviceInfo: ===" + model +
                 "===" + brand + "===" + brand + "====" + Build.VERSION.RELEASE);
@@ -413,7 +413,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
     }
 
     private void goToHome() {
-        com.vondear.rxtool.a_2.d(this, HomeActivity.class);
+        com.vondear.rxtool.RxActivityTool.d(this, HomeActivity.class);
     }
 
     private void clearPassword() {
@@ -441,9 +441,9 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
             @Override
             public void onCheckedChanged(CompoundButton view, boolean isChecked) {
                 if (isChecked) {
-                    q.d(view.getContext(), "hasProtocol", true);
+                    RxSPTool.d(view.getContext(), "hasProtocol", true);
                 } else {
-                    q.d(view.getContext(), "hasProtocol", false);
+                    RxSPTool.d(view.getContext(), "hasProtocol", false);
                 }
             }
         });
@@ -451,9 +451,9 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
             @Override
             public void onCheckedChanged(CompoundButton view, boolean isChecked) {
                 if (isChecked) {
-                    q.d(view.getContext(), "hasRemember", true);
+                    RxSPTool.d(view.getContext(), "hasRemember", true);
                 } else {
-                    q.d(view.getContext(), "hasRemember", false);
+                    RxSPTool.d(view.getContext(), "hasRemember", false);
                 }
             }
         });
@@ -547,15 +547,15 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
 
     public void login(String username, String password) {
         //先读缓存中设置的url
-        String otherPageUrl = q.c(this, "otherPageUrl");
+        String otherPageUrl = RxSPTool.c(this, "otherPageUrl");
         if (otherPageUrl != null && !otherPageUrl.isEmpty()) {
-            RetrofitUrlManager.getInstance().putDomain("school_common", q.c(this, "otherPageUrl"));
+            RetrofitUrlManager.getInstance().putDomain("school_common", RxSPTool.c(this, "otherPageUrl"));
         } else {
             RetrofitUrlManager.getInstance().putDomain("school_common", "https://portal.school.example");
         }
-        String loginUrl = q.c(this, "loginUrl");
+        String loginUrl = RxSPTool.c(this, "loginUrl");
         if (loginUrl != null && !loginUrl.isEmpty()) {
-            RetrofitUrlManager.getInstance().putDomain("login_url", q.c(this, "loginUrl"));
+            RetrofitUrlManager.getInstance().putDomain("login_url", RxSPTool.c(this, "loginUrl"));
         } else {
             RetrofitUrlManager.getInstance().putDomain("login_url", "https://cas.school.example/cas");
         }
@@ -578,7 +578,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"}, 10086);
         } else {
             String deviceId = SplashActivity.getDeviceId(this);
-            q.c(this, "clientId");
+            RxSPTool.c(this, "clientId");
             presenter.login(username, Key.eCode(password), deviceId);
         }
     }
@@ -601,16 +601,16 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
             case R.id.tv_back :
             case R.id.iv_back :
                 //返回游客模式按钮
-                com.vondear.rxtool.a_2.d(this, VisitorActivity.class);
+                com.vondear.rxtool.RxActivityTool.d(this, VisitorActivity.class);
                 overridePendingTransition(2130771994, 2130771993);
                 break;
             case R.id.tv_forget_password :
-                forgetPasswordUrl = q.c(this, "forgetPassWord");
+                forgetPasswordUrl = RxSPTool.c(this, "forgetPassWord");
                 if (!TextUtils.isEmpty(forgetPasswordUrl)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("web_url", forgetPasswordUrl);
                     bundle.putString("web_tile", "找回密码");
-                    com.vondear.rxtool.a_2.c(this, CommonWebActivity.class, bundle);
+                    com.vondear.rxtool.RxActivityTool.c(this, CommonWebActivity.class, bundle);
                 }
                 break;
             case R.id.iv_school_img :
@@ -643,7 +643,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
                 Bundle bundleProtocol = new Bundle();
                 bundleProtocol.putString("web_tile", "用户协议");
                 bundleProtocol.putString("web_url", "file:///android_asset/userProtocol.html");
-                com.vondear.rxtool.a_2.c(this, CommonWebActivity.class, bundleProtocol);
+                com.vondear.rxtool.RxActivityTool.c(this, CommonWebActivity.class, bundleProtocol);
                 overridePendingTransition(2130771994, 2130771993);
                 break;
             case R.id.tv_user_appeal :
@@ -651,7 +651,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
                 Bundle bundleAppeal = new Bundle();
                 bundleAppeal.putString("web_tile", "隐私声明");
                 bundleAppeal.putString("web_url", "file:///android_asset/privacyLife.html");
-                com.vondear.rxtool.a_2.c(this, CommonWebActivity.class, bundleAppeal);
+                com.vondear.rxtool.RxActivityTool.c(this, CommonWebActivity.class, bundleAppeal);
                 overridePendingTransition(2130771994, 2130771993);
                 break;
             default :
@@ -739,13 +739,13 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
                             .error(2131558469)
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(mIvSchoolImg);
-            String jsonString = com.alibaba.fastjson.a_2.g(entity).toString();
-            q.d(this, "userPassword", true);
-            q.f(this, "schoolCache", jsonString);
-            q.g(this, "forgetPassWord", entity.getForgetPasswordUrl());
-            q.g(this, "otherPageUrl", entity.getDomain());
-            q.g(this, "loginUrl", entity.getLoginUrl());
-            q.g(this, "clientId", entity.getAppKey());
+            String jsonString = com.alibaba.fastjson.JSON.toJSON(entity).toString();
+            RxSPTool.d(this, "userPassword", true);
+            RxSPTool.f(this, "schoolCache", jsonString);
+            RxSPTool.g(this, "forgetPassWord", entity.getForgetPasswordUrl());
+            RxSPTool.g(this, "otherPageUrl", entity.getDomain());
+            RxSPTool.g(this, "loginUrl", entity.getLoginUrl());
+            RxSPTool.g(this, "clientId", entity.getAppKey());
         }
     }
 
@@ -763,17 +763,17 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
     @Override
     public void showNavigateFailure(String userJson) {
         //保存登录信息
-        q.g(this, "zjgsuToken", userJson);
-        q.g(this, "userName", getUsername());
-        q.g(this, "passWord", getPassword());
+        RxSPTool.g(this, "zjgsuToken", userJson);
+        RxSPTool.g(this, "userName", getUsername());
+        RxSPTool.g(this, "passWord", getPassword());
         //二级接口为学校应用以及导航栏数据
         presenter.loadNavigation(userJson);
     }
 
     @Override
     public void showNavigate(NavigateData result) {
-        String jsonString = com.alibaba.fastjson.a_2.g(result).toString();
-        q.f(this, "navigateList", jsonString);
+        String jsonString = com.alibaba.fastjson.JSON.toJSON(result).toString();
+        RxSPTool.f(this, "navigateList", jsonString);
         final List<HomeEntity> roleNavigates = result.getRoleNavigate();
         if (roleNavigates != null && !roleNavigates.isEmpty()) {
             //下载导航图标，两组都下载结束后进入首页
@@ -868,7 +868,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
     private void enterHome() {
         Bundle bundle = new Bundle();
         //保存用户登录状态
-        q.d(this, "hasLogin", true);
+        RxSPTool.d(this, "hasLogin", true);
 
         hideLoading();
 
@@ -888,8 +888,8 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
 
     @Override
     public void onAuthenticated() {
-        String username = q.c(this, "userName");
-        String password = q.c(this, "passWord");
+        String username = RxSPTool.c(this, "userName");
+        String password = RxSPTool.c(this, "passWord");
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
             mEtPleaseInputUsername.setText(username);
             mEtPleaseInputPassword.setText(password);
@@ -900,7 +900,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
     }
 
     public void onSchoolImageClicked() {
-        com.vondear.rxtool.a_2.b(this, ChooseCityActivity.class);
+        com.vondear.rxtool.RxActivityTool.b(this, ChooseCityActivity.class);
     }
 
     public void onKeyboardOpened() {
@@ -967,7 +967,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
         if (event.getFile() != null) {
             com.vondear.rxtool.v.a_2.f("下载完成!");
             apkFile = event.getFile();
-            q.d(this, "hasUploadDevice", false);
+            RxSPTool.d(this, "hasUploadDevice", false);
             installApk(event.getFile());
         }
     }
@@ -982,7 +982,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
                     Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", packageURI);
                     startActivityForResult(intent, 1002);
                 } else {
-                    Uri contentUri = FileProvider.getUriForFile(this, com.vondear.rxtool.c_2.c(this) + ".fileProvider", file);
+                    Uri contentUri = FileProvider.getUriForFile(this, com.vondear.rxtool.RxAppTool.c(this) + ".fileProvider", file);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     //设置intent的data和Type属性。
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -993,7 +993,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
                     com.vondear.rxtool.l.e(a, "弹出安装应用界面");
                 }
             } else {
-                Uri contentUri = FileProvider.getUriForFile(this, com.vondear.rxtool.c_2.c(this) + ".fileProvider", file);
+                Uri contentUri = FileProvider.getUriForFile(this, com.vondear.rxtool.RxAppTool.c(this) + ".fileProvider", file);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 //设置intent的data和Type属性。
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

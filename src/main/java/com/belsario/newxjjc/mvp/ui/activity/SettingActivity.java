@@ -18,7 +18,7 @@ import com.belsario.newxjjc.utils.AppUtils;
 import com.belsario.newxjjc.utils.service.DownLoadAppService;
 import com.belsario.newxjjc.utils.widget.UpdateDialog;
 import com.vondear.rxtool.m;
-import com.vondear.rxtool.q;
+import com.vondear.rxtool.RxSPTool;
 
 public class SettingActivity extends com.jess.arms.base.b_2<VersionCheckPresenter> implements VersionCheckView, UpdateDialog.ClickCallBack {
     private com.vondear.rxui.view.b.b_2 loadingDialog;
@@ -26,7 +26,7 @@ public class SettingActivity extends com.jess.arms.base.b_2<VersionCheckPresente
     private String downloadUrl = "";
 
     @Override
-    public void setupActivityComponent(@android.support.annotation.NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@android.support.annotation.NonNull com.jess.arms.di.component.AppComponent appComponent) {
         e = VersionCheckPresenterFactory.newInstance(() -> new VersionCheckModel(appComponent.repositoryManager()),
                 () -> this, appComponent::rxErrorHandler, appComponent::application, appComponent::appManager);
     }
@@ -38,9 +38,9 @@ public class SettingActivity extends com.jess.arms.base.b_2<VersionCheckPresente
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        findViewById(R.id.tv_check_update).setOnClickListener(v -> e.checkVersion(q.c(this, "schoolId")));
-        findViewById(R.id.tv_version_introduce).setOnClickListener(v -> com.vondear.rxtool.a_2.b(this, VersionIntroduceActivity.class));
-        findViewById(R.id.tv_my_qrcode).setOnClickListener(v -> com.vondear.rxtool.a_2.b(this, ShowQrcodeActivity.class));
+        findViewById(R.id.tv_check_update).setOnClickListener(v -> e.checkVersion(RxSPTool.c(this, "schoolId")));
+        findViewById(R.id.tv_version_introduce).setOnClickListener(v -> com.vondear.rxtool.RxActivityTool.b(this, VersionIntroduceActivity.class));
+        findViewById(R.id.tv_my_qrcode).setOnClickListener(v -> com.vondear.rxtool.RxActivityTool.b(this, ShowQrcodeActivity.class));
     }
 
     @Override
@@ -59,7 +59,7 @@ public class SettingActivity extends com.jess.arms.base.b_2<VersionCheckPresente
 
     @Override
     public void showVersionInfo(ZfVersionInfo info) {
-        String current = com.vondear.rxtool.c_2.d(this).replace("V", "");
+        String current = com.vondear.rxtool.RxAppTool.d(this).replace("V", "");
         if (AppUtils.compareVersion(current, info.getCurrentVersion().replace("V", "")) == -1) {
             downloadUrl = info.getDownLoadUrl();
             showUpdateDialog(info);

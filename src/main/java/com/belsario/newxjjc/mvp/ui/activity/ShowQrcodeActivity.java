@@ -18,7 +18,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.jess.arms.mvp.BasePresenter;
-import com.vondear.rxtool.q;
+import com.vondear.rxtool.RxSPTool;
 
 public class ShowQrcodeActivity extends com.jess.arms.base.b_2<BasePresenter> {
     @BindView(R.id.qr_toolbar) Toolbar mQrToolbar;
@@ -27,7 +27,7 @@ public class ShowQrcodeActivity extends com.jess.arms.base.b_2<BasePresenter> {
     @BindView(R.id.tv_refresh) TextView mTvRefresh;
 
     @Override
-    public void setupActivityComponent(@android.support.annotation.NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@android.support.annotation.NonNull com.jess.arms.di.component.AppComponent appComponent) {
     }
 
     @Override
@@ -44,7 +44,7 @@ public class ShowQrcodeActivity extends com.jess.arms.base.b_2<BasePresenter> {
     }
 
     private void drawQrcode() {
-        String userName = q.c(this, "userName");
+        String userName = RxSPTool.c(this, "userName");
         mTvUserName.setText(userName);
         if (TextUtils.isEmpty(userName)) {
             return;

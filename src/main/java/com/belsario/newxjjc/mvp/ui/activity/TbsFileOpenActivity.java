@@ -39,7 +39,7 @@ public class TbsFileOpenActivity extends com.jess.arms.base.b_2<BasePresenter> {
     private File file;
 
     @Override
-    public void setupActivityComponent(@android.support.annotation.NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@android.support.annotation.NonNull com.jess.arms.di.component.AppComponent appComponent) {
     }
 
     @Override
@@ -85,7 +85,7 @@ public class TbsFileOpenActivity extends com.jess.arms.base.b_2<BasePresenter> {
     }
 
     private Intent fileIntent(String action) {
-        Uri uri = FileProvider.getUriForFile(this, com.vondear.rxtool.c_2.c(this) + ".fileProvider", file);
+        Uri uri = FileProvider.getUriForFile(this, com.vondear.rxtool.RxAppTool.c(this) + ".fileProvider", file);
         String name = file.getName();
         String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1).toLowerCase());
         Intent intent = new Intent(action).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -23,7 +23,7 @@ public class VersionIntroduceActivity extends com.jess.arms.base.b_2<VersionIntr
     private TextView mTvEmpty;
 
     @Override
-    public void setupActivityComponent(@android.support.annotation.NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@android.support.annotation.NonNull com.jess.arms.di.component.AppComponent appComponent) {
         e = VersionIntroducePresenterFactory.newInstance(() -> new VersionIntroduceModel(appComponent.repositoryManager()),
                 () -> this, appComponent::rxErrorHandler, appComponent::application, appComponent::appManager);
     }
@@ -38,7 +38,7 @@ public class VersionIntroduceActivity extends com.jess.arms.base.b_2<VersionIntr
         mRvVersion = findViewById(R.id.rv_version);
         mTvEmpty = findViewById(R.id.tv_version_empty);
         mRvVersion.setLayoutManager(new LinearLayoutManager(this));
-        e.loadVersionIntroduce(com.vondear.rxtool.c_2.d(this));
+        e.loadVersionIntroduce(com.vondear.rxtool.RxAppTool.d(this));
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.belsario.newxjjc.mvp.ui.activity;
 
-import com.vondear.rxtool.q;
+import com.vondear.rxtool.RxSPTool;
 
 public class VisitorActivity extends CommonWebActivity {
     @Override
     protected String webUrl() {
-        return q.c(this, "visitorUrl");
+        return RxSPTool.c(this, "visitorUrl");
     }
 }

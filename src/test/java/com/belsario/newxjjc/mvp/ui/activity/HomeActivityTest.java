@@ -31,7 +31,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.belsario.newxjjc.R;
 import com.belsario.newxjjc.TestSupport;
 import com.belsario.newxjjc.mvp.model.HomeModel;
@@ -47,7 +47,7 @@ import com.huawei.hms.ml.scan.HmsScan;
 import com.jess.arms.base.App;
 import com.sun.net.httpserver.HttpServer;
 import com.vondear.rxtool.j;
-import com.vondear.rxtool.q;
+import com.vondear.rxtool.RxSPTool;
 import com.vondear.rxui.view.b.d_2;
 
 import devlight.io.library.ntb.NavigationTabBar;
@@ -95,11 +95,11 @@ public class HomeActivityTest {
     public void setUp() {
         app = TestSupport.app();
         TestSupport.storeSchool();
-        q.g(app, "schoolId", ""); // set only where the delayed check is tested: its thread outlives the test
+        RxSPTool.g(app, "schoolId", ""); // set only where the delayed check is tested: its thread outlives the test
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        q.g(app, "userName", "student");
-        q.g(app, "passWord", "123456");
-        q.g(app, "homeUrl", SERVER + "/files/page.html?home");
+        RxSPTool.g(app, "userName", "student");
+        RxSPTool.g(app, "passWord", "123456");
+        RxSPTool.g(app, "homeUrl", SERVER + "/files/page.html?home");
         RetrofitUrlManager.getInstance().putDomain("login_url", SERVER + "/cas");
         RetrofitUrlManager.getInstance().putDomain("school_common", SERVER);
     }
@@ -140,8 +140,8 @@ public class HomeActivityTest {
         nav.getRoleNavigate().remove(3);
         store(nav);
         start();
-        assertFalse(q.c(app, "zjgsuToken").isEmpty());
-        assertEquals(4, a_2.c(q.h(app, "navigateList"), NavigateData.class).getRoleNavigate().size());
+        assertFalse(RxSPTool.c(app, "zjgsuToken").isEmpty());
+        assertEquals(4, JSON.parseObject(RxSPTool.h(app, "navigateList"), NavigateData.class).getRoleNavigate().size());
         assertTrue(new File(app.getExternalFilesDir("homePic"), "1ed").isFile());
         assertEquals(3, home.mTabBar.getModels().size());
         assertEquals(24, iconWidth(home.mTabBar.getModels().get(0)));
@@ -149,7 +149,7 @@ public class HomeActivityTest {
 
     @Test
     public void afterTheDelayANewerVersionOffersDownloadAndThePushIdIsBound() throws Exception {
-        q.g(app, "schoolId", "10001");
+        RxSPTool.g(app, "schoolId", "10001");
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET);
         List<String> bound = new CopyOnWriteArrayList<>();
         HttpServer relay = relay(bound);
@@ -175,7 +175,7 @@ public class HomeActivityTest {
 
     @Test
     public void morePanelOpensItemsPastTheFifthAndEditingRebuildsTheTabs() throws Exception {
-        q.g(app, "customHome", "open");
+        RxSPTool.g(app, "customHome", "open");
         store(navigation(7));
         start();
         home.mBottomShowMore.performClick();
@@ -280,7 +280,7 @@ public class HomeActivityTest {
 
     @Test
     public void backClosesTheOpenPanelThenWarnsThenExitsOnASecondPress() {
-        q.g(app, "customHome", "open");
+        RxSPTool.g(app, "customHome", "open");
         store(navigation(4));
         start();
         home.mBottomShowMore.performClick();
@@ -313,7 +313,7 @@ public class HomeActivityTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.belsario.newxjjc.fileProvider/external_files/Download/app.apk.apk", install.getData().toString());
         home.mTabBar.e(3, false);
-        q.g(app, "customHome", "open");
+        RxSPTool.g(app, "customHome", "open");
         post(new UpdateHomeEvent());
         assertEquals(0, home.mHomePager.getCurrentItem());
         assertEquals(View.VISIBLE, home.mIvScan.getVisibility());
@@ -330,7 +330,7 @@ public class HomeActivityTest {
                 .blockingFirst().getData().getData();
         List<HomeEntity> user = new ArrayList<>();
         for (int i = 0; i < userItems; i++) {
-            HomeEntity item = a_2.c(a_2.g(nav.getRoleNavigate().get(i % 4)).toString(), HomeEntity.class);
+            HomeEntity item = JSON.parseObject(JSON.toJSON(nav.getRoleNavigate().get(i % 4)).toString(), HomeEntity.class);
             item.setId("u" + i);
             item.setDhmc(i < 4 ? item.getDhmc() : "应用" + i);
             item.setDhurl(PAGE + i);
@@ -341,7 +341,7 @@ public class HomeActivityTest {
     }
 
     private void store(NavigateData nav) {
-        q.f(app, "navigateList", a_2.g(nav).toString());
+        RxSPTool.f(app, "navigateList", JSON.toJSON(nav).toString());
     }
 
     private void start() {

@@ -25,7 +25,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.belsario.newxjjc.R;
 import com.belsario.newxjjc.TestSupport;
 import com.belsario.newxjjc.module.ui.fragment.WebFragment;
@@ -38,7 +38,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.jess.arms.base.App;
-import com.vondear.rxtool.q;
+import com.vondear.rxtool.RxSPTool;
 import com.vondear.rxui.view.b.b_2;
 
 import java.util.ArrayList;
@@ -105,11 +105,11 @@ public class OtherScreensTest {
 
     @Test
     public void qrcodeFromSettingsEncodesTheUserNameAndRefreshRedrawsIt() throws Exception {
-        q.g(app, "userName", "student");
+        RxSPTool.g(app, "userName", "student");
         ShowQrcodeActivity qr = fromSetting(R.id.tv_my_qrcode, ShowQrcodeActivity.class);
         assertEquals("student", text(qr, R.id.tv_user_name));
         assertEquals("student", decode(qr.findViewById(R.id.iv_qr)));
-        q.g(app, "userName", "teacher");
+        RxSPTool.g(app, "userName", "teacher");
         qr.findViewById(R.id.tv_refresh).performClick();
         assertEquals("teacher", text(qr, R.id.tv_user_name));
         assertEquals("teacher", decode(qr.findViewById(R.id.iv_qr)));
@@ -120,9 +120,9 @@ public class OtherScreensTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         RetrofitUrlManager.getInstance().putDomain("login_url", SERVER + "/cas");
         RetrofitUrlManager.getInstance().putDomain("school_common", SERVER);
-        q.g(app, "userName", "staff");
-        q.g(app, "passWord", "112233");
-        q.f(app, "navigateList", "{\"roleNavigate\":[{\"id\":\"1\",\"dhmc\":\"首页\"},{\"id\":\"2\",\"dhmc\":\"消息\"},{\"id\":\"3\",\"dhmc\":\"服务\"}]}");
+        RxSPTool.g(app, "userName", "staff");
+        RxSPTool.g(app, "passWord", "112233");
+        RxSPTool.f(app, "navigateList", "{\"roleNavigate\":[{\"id\":\"1\",\"dhmc\":\"首页\"},{\"id\":\"2\",\"dhmc\":\"消息\"},{\"id\":\"3\",\"dhmc\":\"服务\"}]}");
         HomeEditActivity edit = Robolectric.buildActivity(HomeEditActivity.class).setup().get();
         RecyclerView list = edit.findViewById(R.id.rv_home_edit);
         assertEquals(Arrays.asList("首页 1", "消息 2", "服务 3"), rows(list, R.id.tv_edit_name, R.id.tv_edit_order));
@@ -163,7 +163,7 @@ public class OtherScreensTest {
         assertEquals("10001", splash.getStringExtra("chooseSchoolId"));
         assertTrue(school.isFinishing());
         assertEquals(Arrays.asList("10001", SERVER + "/files/logo.png", PAGE, PAGE, "0"),
-                Arrays.stream(new String[]{"schoolId", "schoolPic", "visitorUrl", "homeUrl", "customHome"}).map(k -> q.c(app, k)).collect(Collectors.toList()));
+                Arrays.stream(new String[]{"schoolId", "schoolPic", "visitorUrl", "homeUrl", "customHome"}).map(k -> RxSPTool.c(app, k)).collect(Collectors.toList()));
     }
 
     @Test
@@ -201,7 +201,7 @@ public class OtherScreensTest {
 
     @Test
     public void loginLinksOpenWebScreensWithTheirTitleAndPage() {
-        q.g(app, "visitorUrl", PAGE);
+        RxSPTool.g(app, "visitorUrl", PAGE);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.tv_protocol).performClick();
         CommonWebActivity web = open(CommonWebActivity.class, login);
@@ -214,9 +214,9 @@ public class OtherScreensTest {
     private void assertSaved(HomeEditActivity edit, String... ids) {
         waitFor(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
-        assertEquals(Arrays.asList(ids), ids(a_2.c(q.h(app, "navigateList"), NavigateData.class).getUserNavigate()));
+        assertEquals(Arrays.asList(ids), ids(JSON.parseObject(RxSPTool.h(app, "navigateList"), NavigateData.class).getUserNavigate()));
         NavigateData served = ((App) app).getAppComponent().repositoryManager().a(UserApiService.class)
-                .getNavigate(q.c(app, "zjgsuToken")).blockingFirst().getData().getData();
+                .getNavigate(RxSPTool.c(app, "zjgsuToken")).blockingFirst().getData().getData();
         assertEquals(Arrays.asList(ids), ids(served.getUserNavigate()));
     }
 

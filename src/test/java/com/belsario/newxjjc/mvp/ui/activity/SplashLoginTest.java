@@ -27,7 +27,7 @@ import com.belsario.newxjjc.R;
 import com.belsario.newxjjc.TestSupport;
 import com.belsario.newxjjc.utils.service.DownLoadAppService;
 import com.belsario.newxjjc.utils.widget.UpdateDialog;
-import com.vondear.rxtool.q;
+import com.vondear.rxtool.RxSPTool;
 import com.vondear.rxui.view.b.d_2;
 
 import java.io.File;
@@ -61,7 +61,7 @@ public class SplashLoginTest {
     @Test
     public void splashGoesToLoginOrHomeAfterItsAnimation() {
         assertEquals(LoginActivity.class.getName(), afterSplash());
-        q.d(app, "hasLogin", true);
+        RxSPTool.d(app, "hasLogin", true);
         assertEquals(HomeActivity.class.getName(), afterSplash());
     }
 
@@ -95,19 +95,19 @@ public class SplashLoginTest {
     public void firstLaunchRegistersDeviceAndKeepsTheFlagOnlyOnSuccess() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         waitFor(() -> ShadowLog.getLogsForTag("----").stream().anyMatch(l -> l.msg.startsWith("uploadDeviceInfoSuccess")));
-        assertFalse(q.a(app, "hasUploadDevice"));
+        assertFalse(RxSPTool.a(app, "hasUploadDevice"));
         storeSchool();
         Robolectric.buildActivity(SplashActivity.class).setup();
-        waitFor(() -> q.a(app, "hasUploadDevice"));
+        waitFor(() -> RxSPTool.a(app, "hasUploadDevice"));
     }
 
     @Test
     public void loginShowsSchoolNameAndCachesItsUrls() {
         open();
-        assertEquals(SERVER + "/files/page.html", q.c(app, "forgetPassWord"));
-        assertEquals(SERVER, q.c(app, "otherPageUrl"));
-        assertEquals(SERVER + "/cas", q.c(app, "loginUrl"));
-        assertEquals("10001", q.c(app, "clientId"));
+        assertEquals(SERVER + "/files/page.html", RxSPTool.c(app, "forgetPassWord"));
+        assertEquals(SERVER, RxSPTool.c(app, "otherPageUrl"));
+        assertEquals(SERVER + "/cas", RxSPTool.c(app, "loginUrl"));
+        assertEquals("10001", RxSPTool.c(app, "clientId"));
     }
 
     @Test
@@ -125,11 +125,11 @@ public class SplashLoginTest {
         assertEquals("access_token为空:2,密码错误", ShadowToast.getTextOfLatestToast());
         this.<TextView>view(login, R.id.et_please_input_password).setText("123456");
         clickLogin(login);
-        waitFor(() -> q.a(app, "hasLogin"));
+        waitFor(() -> RxSPTool.a(app, "hasLogin"));
         assertEquals(HomeActivity.class.getName(), next(login).getComponent().getClassName());
-        assertFalse(q.c(app, "zjgsuToken").isEmpty());
-        assertEquals("123456", q.c(app, "passWord")); // kept for Home's own login, remember-password or not
-        assertTrue(q.c(app, "navigateList").contains("首页"));
+        assertFalse(RxSPTool.c(app, "zjgsuToken").isEmpty());
+        assertEquals("123456", RxSPTool.c(app, "passWord")); // kept for Home's own login, remember-password or not
+        assertTrue(RxSPTool.c(app, "navigateList").contains("首页"));
         for (String icon : new String[]{"1", "4", "1ed", "4ed"}) {
             waitFor(() -> new File(app.getExternalFilesDir("homePic"), icon).length() > 0);
         }
@@ -137,8 +137,8 @@ public class SplashLoginTest {
 
     @Test
     public void rememberedCredentialsAndProtocolComeBackOnNextLaunch() {
-        q.g(app, "userName", "student");
-        q.g(app, "passWord", "123456");
+        RxSPTool.g(app, "userName", "student");
+        RxSPTool.g(app, "passWord", "123456");
         LoginActivity first = open();
         assertEquals("", this.<TextView>view(first, R.id.et_please_input_username).getText().toString());
         view(first, R.id.cb_remember_pw).performClick();
@@ -168,7 +168,7 @@ public class SplashLoginTest {
     @Test
     public void storedVisitorUrlShowsBackControlsThatOpenVisitor() {
         assertEquals(View.GONE, view(open(), R.id.iv_back).getVisibility());
-        q.g(app, "visitorUrl", SERVER + "/files/page.html");
+        RxSPTool.g(app, "visitorUrl", SERVER + "/files/page.html");
         LoginActivity login = open();
         for (int id : new int[]{R.id.iv_back, R.id.tv_back}) {
             assertEquals(View.VISIBLE, view(login, id).getVisibility());
@@ -217,12 +217,12 @@ public class SplashLoginTest {
         LoginActivity login = open();
         login.onAuthenticated();
         assertEquals("请先绑定账号密码", ShadowToast.getTextOfLatestToast());
-        q.g(app, "userName", "student");
-        q.g(app, "passWord", "123456");
+        RxSPTool.g(app, "userName", "student");
+        RxSPTool.g(app, "passWord", "123456");
         view(login, R.id.checkbox).performClick();
         login.onAuthenticated();
         assertEquals("student", this.<TextView>view(login, R.id.et_please_input_username).getText().toString());
-        waitFor(() -> q.a(app, "hasLogin"));
+        waitFor(() -> RxSPTool.a(app, "hasLogin"));
         assertEquals(HomeActivity.class.getName(), next(login).getComponent().getClassName());
     }
 
