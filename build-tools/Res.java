@@ -1,6 +1,5 @@
-// Build step (JDK only): unpacks the AARs, runs aapt over the app's and AARs' res, swaps type ids 0x01 (attr) and 0x02 (anim), writes R.java and Robolectric's test config.
+// Build step (JDK only): unpacks the AARs, runs aapt over the app's and AARs' res, writes R.java and Robolectric's test config.
 import java.io.*;
-import java.nio.*;
 import java.nio.file.*;
 import java.util.*;
 import java.util.regex.*;
@@ -16,7 +15,7 @@ public class Res {
         Files.createDirectories(gen);
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", manifest.toString(),
                 "-I", "/usr/share/android-framework-res/framework-res.apk", "-S", a[1]));
-        Set<String> packages = new TreeSet<>(Set.of("com.umeng.umcrash"));
+        Set<String> packages = new TreeSet<>();
         for (Path aar : list(t.resolve("aar"))) {
             Path res = aarRes.resolve(aar.getFileName().toString()).resolve("res");
             try (ZipFile z = new ZipFile(aar.toFile())) {
@@ -38,11 +37,9 @@ public class Res {
         if (Files.isDirectory(assets)) cmd.addAll(List.of("-A", assets.toString()));
         cmd.addAll(List.of("--extra-packages", String.join(":", packages), "-J", gen.toString(), "-F", apk.toString()));
         if (new ProcessBuilder(cmd).inheritIO().start().waitFor() != 0) throw new IllegalStateException("aapt failed: " + cmd);
-        swapApk(apk);
         Path out = t.resolve("generated-sources/r");
-        Pattern id = Pattern.compile("0x7f0([12])([0-9a-f]{4})");
         for (Path java : list(gen)) {
-            String s = id.matcher(Files.readString(java)).replaceAll(m -> "0x7f0" + (m.group(1).equals("1") ? "2" : "1") + m.group(2));
+            String s = Files.readString(java);
             Path dest = out.resolve(gen.relativize(java));
             if (!Files.exists(dest) || !Files.readString(dest).equals(s)) {
                 Files.createDirectories(dest.getParent());
@@ -79,83 +76,6 @@ public class Res {
             if (Files.exists(dest) && Files.size(dest) == e.getSize()) continue;
             copy(z, dest);
             Files.setLastModifiedTime(dest, e.getLastModifiedTime());
-        }
-    }
-
-    static void swapApk(Path apk) throws IOException {
-        Map<ZipEntry, byte[]> entries = new LinkedHashMap<>();
-        try (ZipFile z = new ZipFile(apk.toFile())) {
-            for (ZipEntry e : Collections.list(z.entries())) entries.put(e, z.getInputStream(e).readAllBytes());
-        }
-        try (ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(apk))) {
-            for (Map.Entry<ZipEntry, byte[]> x : entries.entrySet()) {
-                ByteBuffer b = ByteBuffer.wrap(x.getValue()).order(ByteOrder.LITTLE_ENDIAN);
-                if (x.getKey().getName().equals("resources.arsc")) arsc(b);
-                else if (b.limit() > 8 && b.getInt(0) == 0x00080003) xml(b);
-                ZipEntry e = new ZipEntry(x.getKey().getName());
-                e.setMethod(x.getKey().getMethod());
-                if (e.getMethod() == ZipEntry.STORED) {
-                    CRC32 crc = new CRC32();
-                    crc.update(x.getValue());
-                    e.setSize(x.getValue().length);
-                    e.setCrc(crc.getValue());
-                }
-                out.putNextEntry(e);
-                out.write(x.getValue());
-            }
-        }
-    }
-
-    static int swap(int id) {
-        int type = id >>> 16;
-        return type == 0x7f01 || type == 0x7f02 ? id ^ 0x30000 : id;
-    }
-
-    // A Res_value at pos: references and attribute references (plain or dynamic) are swapped.
-    static void value(ByteBuffer b, int pos) {
-        int type = b.get(pos + 3);
-        if (type == 1 || type == 2 || type == 7 || type == 8) b.putInt(pos + 4, swap(b.getInt(pos + 4)));
-    }
-
-    static void arsc(ByteBuffer b) {
-        for (int p = b.getShort(2); p < b.limit(); p += b.getInt(p + 4)) {
-            if (b.getShort(p) != 0x0200) continue;
-            int typeStrings = p + b.getInt(p + 268);
-            for (int c = p + b.getShort(p + 2); c < p + b.getInt(p + 4); c += b.getInt(c + 4)) {
-                int kind = b.getShort(c);
-                if (c == typeStrings) {
-                    int first = b.getInt(c + 28);
-                    b.putInt(c + 28, b.getInt(c + 32));
-                    b.putInt(c + 32, first);
-                } else if (kind == 0x0202 || kind == 0x0201) {
-                    int id = b.get(c + 8);
-                    if (id == 1 || id == 2) b.put(c + 8, (byte) (3 - id));
-                    if (kind == 0x0202) continue;
-                    int count = b.getInt(c + 12), start = c + b.getInt(c + 16);
-                    for (int i = 0; i < count; i++) {
-                        int off = b.getInt(c + b.getShort(c + 2) + 4 * i);
-                        if (off == -1) continue;
-                        int e = start + off, size = b.getShort(e);
-                        if ((b.getShort(e + 2) & 1) == 0) { value(b, e + size); continue; }
-                        b.putInt(e + 8, swap(b.getInt(e + 8)));
-                        for (int m = e + size, n = b.getInt(e + 12); n > 0; n--, m += 12) {
-                            b.putInt(m, swap(b.getInt(m)));
-                            value(b, m + 4);
-                        }
-                    }
-                }
-            }
-        }
-    }
-
-    static void xml(ByteBuffer b) {
-        for (int c = b.getShort(2); c < b.limit(); c += b.getInt(c + 4)) {
-            int kind = b.getShort(c);
-            if (kind == 0x0180) for (int i = c + 8; i < c + b.getInt(c + 4); i += 4) b.putInt(i, swap(b.getInt(i)));
-            else if (kind == 0x0102) {
-                int ext = c + b.getShort(c + 2), step = b.getShort(ext + 10);
-                for (int i = 0, at = ext + b.getShort(ext + 8); i < b.getShort(ext + 12); i++, at += step) value(b, at + 12);
-            }
         }
     }
 }

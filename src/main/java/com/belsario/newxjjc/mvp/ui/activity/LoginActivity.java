@@ -45,13 +45,13 @@ import com.bumptech.glide.request.RequestOptions;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.base.Request;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.umeng.umcrash.R;
 import com.vondear.rxtool.RxDeviceTool;
 import com.vondear.rxtool.j;
 import com.vondear.rxtool.k;
 import com.vondear.rxtool.m;
 import com.vondear.rxtool.RxSPTool;
 import com.vondear.rxtool.t;
+import com.belsario.newxjjc.R;
 import com.belsario.newxjjc.contract.LoginView;
 import com.belsario.newxjjc.di.component.LoginComponent;
 import com.belsario.newxjjc.di.component.LoginComponentFactory;
@@ -181,7 +181,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
     public void initView(@Nullable Bundle savedInstanceState) {
         com.gyf.immersionbar.ImmersionBar
                 .with(this)
-                .W(2131100043)
+                .W(R.color.login_status_bar)
                 .Y(true, 0.5f)
                 .A();
         //已登录则跳转首页
@@ -189,7 +189,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
             goToHome();
             return;
         }
-        setContentView(2131492915);
+        setContentView(R.layout.activity_login);
         unbinder = ButterKnife.bind(this);
 
         schoolId = RxSPTool.c(this, "schoolId");
@@ -360,18 +360,18 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
         if (isShow) {
             return;
         }
-        View updateView = LayoutInflater.from(this).inflate(2131493042, null, false);
+        View updateView = LayoutInflater.from(this).inflate(R.layout.dialog_login_update, null, false);
         TextView tvTitle = updateView.findViewById(R.id.title);
         tvTitle.setText(String.format("%s升级提示", version));
         TextView tvContentVersion = updateView.findViewById(R.id.content_version);
-        tvContentVersion.setText(String.format("%s%s", getResources().getString(2131689891), content));
-        TextView tvUpdate = updateView.findViewById(2131296937);
+        tvContentVersion.setText(String.format("%s%s", getResources().getString(R.string.update_content_title), content));
+        TextView tvUpdate = updateView.findViewById(R.id.tv_update_tip);
         if (m.b(this)) {
-            tvUpdate.setText(getString(2131689892));
+            tvUpdate.setText(getString(R.string.update_tip_wifi));
         } else if (m.c(this)) {
-            tvUpdate.setText(getString(2131689893));
+            tvUpdate.setText(getString(R.string.update_tip_data));
         }
-        updateDialog = new UpdateDialog(this, 2131755577, false, updateView);
+        updateDialog = new UpdateDialog(this, R.style.dialog, false, updateView);
         if (forceUpdate) {
             updateView.findViewById(R.id.rl_update).setVisibility(View.GONE);
             updateView.findViewById(R.id.tv_cancel_show_update).setVisibility(View.GONE);
@@ -585,13 +585,13 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
 
     public void showPassword() {
         mEtPleaseInputPassword.setInputType(0x00000090);
-        mIvSeePassword.setImageResource(2131558436);
+        mIvSeePassword.setImageResource(R.mipmap.icon_password_show);
         moveCursorToEnd();
     }
 
     public void hidePassword() {
         mEtPleaseInputPassword.setInputType(0x00000081);
-        mIvSeePassword.setImageResource(2131558454);
+        mIvSeePassword.setImageResource(R.mipmap.icon_password_hide);
         moveCursorToEnd();
     }
 
@@ -602,7 +602,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
             case R.id.iv_back :
                 //返回游客模式按钮
                 com.vondear.rxtool.RxActivityTool.d(this, VisitorActivity.class);
-                overridePendingTransition(2130771994, 2130771993);
+                overridePendingTransition(R.anim.anim_enter, R.anim.anim_exit);
                 break;
             case R.id.tv_forget_password :
                 forgetPasswordUrl = RxSPTool.c(this, "forgetPassWord");
@@ -644,7 +644,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
                 bundleProtocol.putString("web_tile", "用户协议");
                 bundleProtocol.putString("web_url", "file:///android_asset/userProtocol.html");
                 com.vondear.rxtool.RxActivityTool.c(this, CommonWebActivity.class, bundleProtocol);
-                overridePendingTransition(2130771994, 2130771993);
+                overridePendingTransition(R.anim.anim_enter, R.anim.anim_exit);
                 break;
             case R.id.tv_user_appeal :
                 //隐私声明
@@ -652,7 +652,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
                 bundleAppeal.putString("web_tile", "隐私声明");
                 bundleAppeal.putString("web_url", "file:///android_asset/privacyLife.html");
                 com.vondear.rxtool.RxActivityTool.c(this, CommonWebActivity.class, bundleAppeal);
-                overridePendingTransition(2130771994, 2130771993);
+                overridePendingTransition(R.anim.anim_enter, R.anim.anim_exit);
                 break;
             default :
                 break;
@@ -735,8 +735,8 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
             Glide.with(mIvSchoolImg.getContext())
                     .load(schoolLogoUrl)
                     .apply(new RequestOptions()
-                            .placeholder(2131558469)
-                            .error(2131558469)
+                            .placeholder(R.mipmap.icon_school_default)
+                            .error(R.mipmap.icon_school_default)
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(mIvSchoolImg);
             String jsonString = com.alibaba.fastjson.JSON.toJSON(entity).toString();
