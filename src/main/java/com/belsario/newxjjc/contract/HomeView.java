@@ -20,9 +20,9 @@ public interface HomeView extends IView {
 
     void showLoginFailure(String msg);
 
-    void showNavigateFailure(String msg);
+    void showLoginSuccess(String accessToken);
 
-    void showGeTuiFailure(String msg);
+    void showNavigateFailure(String msg);
 
     /**
      * The navigation is delivered as NavigateData, not the whole NavigateResponse.

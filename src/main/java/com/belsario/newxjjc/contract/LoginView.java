@@ -27,9 +27,9 @@ public interface LoginView extends IView {
 
     void showLoginFailure(String msg);
 
-    void showNavigateFailure(String msg);
+    void showLoginSuccess(String accessToken);
 
-    void showGeTuiFailure(String msg);
+    void showNavigateFailure(String msg);
 
     void showNavigate(NavigateData data);
 

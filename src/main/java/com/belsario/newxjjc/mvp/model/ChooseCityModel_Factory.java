@@ -13,17 +13,17 @@ import javax.inject.Provider;
  * fields.
  */
 public final class ChooseCityModel_Factory implements Factory<ChooseCityModel> {
-  private final Provider<g> armsProvider;
+  private final Provider<g> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public ChooseCityModel_Factory(
-      Provider<g> armsProvider,
+      Provider<g> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    this.armsProvider = armsProvider;
+    this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
@@ -31,24 +31,24 @@ public final class ChooseCityModel_Factory implements Factory<ChooseCityModel> {
   @Override
   public ChooseCityModel get() {
     // No caching: every get() call builds a new instance and calls each provider again.
-    return newInstance(armsProvider, gsonProvider, applicationProvider);
+    return newInstance(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 
-  public static ChooseCityModel_Factory create(Provider<g> armsProvider,
+  public static ChooseCityModel_Factory create(Provider<g> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    return new ChooseCityModel_Factory(armsProvider, gsonProvider, applicationProvider);
+    return new ChooseCityModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 
   /**
    * Static, so code that already holds the three providers can build a model without creating a
    * factory.
    */
-  public static ChooseCityModel newInstance(Provider<g> armsProvider,
+  public static ChooseCityModel newInstance(Provider<g> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // The fields are set only after this line, so the constructor cannot use gson or application.
-    ChooseCityModel instance = new ChooseCityModel(armsProvider.get());
+    ChooseCityModel instance = new ChooseCityModel(repositoryManagerProvider.get());
     ChooseCityModel_MembersInjector.injectGson(instance, gsonProvider.get());
     // application is set last, so during injection it is still null while gson is already set.
     ChooseCityModel_MembersInjector.injectApplication(instance, applicationProvider.get());

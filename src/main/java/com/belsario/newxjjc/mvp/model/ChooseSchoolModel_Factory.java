@@ -12,17 +12,17 @@ import javax.inject.Provider;
  * Same two-step build as ChooseCityModel_Factory: constructor first, then the field injection.
  */
 public final class ChooseSchoolModel_Factory implements Factory<ChooseSchoolModel> {
-  private final Provider<g> armsProvider;
+  private final Provider<g> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public ChooseSchoolModel_Factory(
-      Provider<g> armsProvider,
+      Provider<g> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    this.armsProvider = armsProvider;
+    this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
@@ -30,20 +30,20 @@ public final class ChooseSchoolModel_Factory implements Factory<ChooseSchoolMode
   @Override
   public ChooseSchoolModel get() {
     // Each call produces a fresh ChooseSchoolModel and calls every provider again.
-    return newInstance(armsProvider, gsonProvider, applicationProvider);
+    return newInstance(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 
-  public static ChooseSchoolModel_Factory create(Provider<g> armsProvider,
+  public static ChooseSchoolModel_Factory create(Provider<g> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    return new ChooseSchoolModel_Factory(armsProvider, gsonProvider, applicationProvider);
+    return new ChooseSchoolModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 
-  public static ChooseSchoolModel newInstance(Provider<g> armsProvider,
+  public static ChooseSchoolModel newInstance(Provider<g> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // gson and application are still null at this point and are filled in on the next two lines.
-    ChooseSchoolModel instance = new ChooseSchoolModel(armsProvider.get());
+    ChooseSchoolModel instance = new ChooseSchoolModel(repositoryManagerProvider.get());
     ChooseSchoolModel_MembersInjector.injectGson(instance, gsonProvider.get());
     ChooseSchoolModel_MembersInjector.injectApplication(instance, applicationProvider.get());
     return instance;

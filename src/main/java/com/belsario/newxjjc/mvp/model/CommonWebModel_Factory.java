@@ -13,17 +13,17 @@ import javax.inject.Provider;
  * setters run afterward.
  */
 public final class CommonWebModel_Factory implements Factory<CommonWebModel> {
-  private final Provider<g> armsProvider;
+  private final Provider<g> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public CommonWebModel_Factory(
-      Provider<g> armsProvider,
+      Provider<g> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    this.armsProvider = armsProvider;
+    this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
@@ -31,20 +31,20 @@ public final class CommonWebModel_Factory implements Factory<CommonWebModel> {
   @Override
   public CommonWebModel get() {
     // No caching: every get() builds a new CommonWebModel.
-    return newInstance(armsProvider, gsonProvider, applicationProvider);
+    return newInstance(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 
-  public static CommonWebModel_Factory create(Provider<g> armsProvider,
+  public static CommonWebModel_Factory create(Provider<g> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    return new CommonWebModel_Factory(armsProvider, gsonProvider, applicationProvider);
+    return new CommonWebModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 
-  public static CommonWebModel newInstance(Provider<g> armsProvider,
+  public static CommonWebModel newInstance(Provider<g> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // Only the constructor argument is available here; gson and application are applied after it.
-    CommonWebModel instance = new CommonWebModel(armsProvider.get());
+    CommonWebModel instance = new CommonWebModel(repositoryManagerProvider.get());
     CommonWebModel_MembersInjector.injectGson(instance, gsonProvider.get());
     // application is injected after gson, so in between only gson is set.
     CommonWebModel_MembersInjector.injectApplication(instance, applicationProvider.get());

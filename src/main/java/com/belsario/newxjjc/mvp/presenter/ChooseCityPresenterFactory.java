@@ -18,11 +18,11 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class ChooseCityPresenterFactory implements Factory<ChooseCityPresenter> {
   private final Provider<CityListModel> cityModel;
 
-  private final Provider<ChooseCityView> cityListModel;
+  private final Provider<ChooseCityView> cityView;
 
   private final Provider<RxErrorHandler> rxErrorHandler;
 
-  private final Provider<b_2> httpService;
+  private final Provider<b_2> imageLoader;
 
   private final Provider<Application> application;
 
@@ -34,15 +34,15 @@ public final class ChooseCityPresenterFactory implements Factory<ChooseCityPrese
    */
   public ChooseCityPresenterFactory(
       Provider<CityListModel> cityModelProvider,
-      Provider<ChooseCityView> cityListModelProvider,
+      Provider<ChooseCityView> cityViewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
-      Provider<b_2> httpServiceProvider,
+      Provider<b_2> imageLoaderProvider,
       Provider<Application> applicationProvider,
       Provider<c_2> appManagerProvider) {
     this.cityModel = cityModelProvider;
-    this.cityListModel = cityListModelProvider;
+    this.cityView = cityViewProvider;
     this.rxErrorHandler = rxErrorHandlerProvider;
-    this.httpService = httpServiceProvider;
+    this.imageLoader = imageLoaderProvider;
     this.application = applicationProvider;
     this.appManager = appManagerProvider;
   }
@@ -51,25 +51,25 @@ public final class ChooseCityPresenterFactory implements Factory<ChooseCityPrese
   public ChooseCityPresenter get() {
     return newInstance(
         cityModel,
-        cityListModel,
+        cityView,
         rxErrorHandler,
-        httpService,
+        imageLoader,
         application,
         appManager);
   }
 
   public static ChooseCityPresenterFactory create(
       Provider<CityListModel> cityModelProvider,
-      Provider<ChooseCityView> cityListModelProvider,
+      Provider<ChooseCityView> cityViewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
-      Provider<b_2> httpServiceProvider,
+      Provider<b_2> imageLoaderProvider,
       Provider<Application> applicationProvider,
       Provider<c_2> appManagerProvider) {
     return new ChooseCityPresenterFactory(
         cityModelProvider,
-        cityListModelProvider,
+        cityViewProvider,
         rxErrorHandlerProvider,
-        httpServiceProvider,
+        imageLoaderProvider,
         applicationProvider,
         appManagerProvider);
   }
@@ -80,16 +80,16 @@ public final class ChooseCityPresenterFactory implements Factory<ChooseCityPrese
    */
   public static ChooseCityPresenter newInstance(
       Provider<CityListModel> cityModel,
-      Provider<ChooseCityView> cityListModel,
+      Provider<ChooseCityView> cityView,
       Provider<RxErrorHandler> rxErrorHandler,
-      Provider<b_2> httpService,
+      Provider<b_2> imageLoader,
       Provider<Application> application,
       Provider<c_2> appManager) {
     return new ChooseCityPresenter(
         cityModel.get(),
-        cityListModel.get(),
+        cityView.get(),
         rxErrorHandler.get(),
-        httpService.get(),
+        imageLoader.get(),
         application.get(),
         appManager.get());
   }

@@ -16,7 +16,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * first, and Application and c_2 come before b_2.
  */
 public final class ChooseSchoolPresenterFactory implements Factory<ChooseSchoolPresenter> {
-  private final Provider<ChooseSchoolView> schoolModel;
+  private final Provider<ChooseSchoolView> schoolView;
 
   private final Provider<SchoolListModel> schoolListModel;
 
@@ -26,52 +26,52 @@ public final class ChooseSchoolPresenterFactory implements Factory<ChooseSchoolP
 
   private final Provider<c_2> appManager;
 
-  private final Provider<b_2> httpService;
+  private final Provider<b_2> imageLoader;
 
   /**
    * Arguments are stored by position. All six types differ, so swapping two of them fails to
    * compile instead of miswiring the presenter.
    */
   public ChooseSchoolPresenterFactory(
-      Provider<ChooseSchoolView> schoolModelProvider,
+      Provider<ChooseSchoolView> schoolViewProvider,
       Provider<SchoolListModel> schoolListModelProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c_2> appManagerProvider,
-      Provider<b_2> httpServiceProvider) {
-    this.schoolModel = schoolModelProvider;
+      Provider<b_2> imageLoaderProvider) {
+    this.schoolView = schoolViewProvider;
     this.schoolListModel = schoolListModelProvider;
     this.rxErrorHandler = rxErrorHandlerProvider;
     this.application = applicationProvider;
     this.appManager = appManagerProvider;
-    this.httpService = httpServiceProvider;
+    this.imageLoader = imageLoaderProvider;
   }
 
   @Override
   public ChooseSchoolPresenter get() {
     return newInstance(
-        schoolModel,
+        schoolView,
         schoolListModel,
         rxErrorHandler,
         application,
         appManager,
-        httpService);
+        imageLoader);
   }
 
   public static ChooseSchoolPresenterFactory create(
-      Provider<ChooseSchoolView> schoolModelProvider,
+      Provider<ChooseSchoolView> schoolViewProvider,
       Provider<SchoolListModel> schoolListModelProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c_2> appManagerProvider,
-      Provider<b_2> httpServiceProvider) {
+      Provider<b_2> imageLoaderProvider) {
     return new ChooseSchoolPresenterFactory(
-        schoolModelProvider,
+        schoolViewProvider,
         schoolListModelProvider,
         rxErrorHandlerProvider,
         applicationProvider,
         appManagerProvider,
-        httpServiceProvider);
+        imageLoaderProvider);
   }
 
   /**
@@ -79,18 +79,18 @@ public final class ChooseSchoolPresenterFactory implements Factory<ChooseSchoolP
    * construction stops before the later providers are asked.
    */
   public static ChooseSchoolPresenter newInstance(
-      Provider<ChooseSchoolView> schoolModel,
+      Provider<ChooseSchoolView> schoolView,
       Provider<SchoolListModel> schoolListModel,
       Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application,
       Provider<c_2> appManager,
-      Provider<b_2> httpService) {
+      Provider<b_2> imageLoader) {
     return new ChooseSchoolPresenter(
-        schoolModel.get(),
+        schoolView.get(),
         schoolListModel.get(),
         rxErrorHandler.get(),
         application.get(),
         appManager.get(),
-        httpService.get());
+        imageLoader.get());
   }
 }

@@ -29,7 +29,7 @@ public class HomeEditPresenter extends BasePresenter<HomeEditService, HomeEditVi
     private RxErrorHandler errorHandler;
 
     public HomeEditPresenter(HomeEditService model, HomeEditView rootView,
-                             RxErrorHandler handler, Application application, c_2 imageLoader) {
+                             RxErrorHandler handler, Application application, c_2 appManager) {
         super(model, rootView);
         this.errorHandler = handler;
     }
@@ -79,11 +79,11 @@ public class HomeEditPresenter extends BasePresenter<HomeEditService, HomeEditVi
      * mobileBT. Data without a token reports the top-level error code. Missing data reports an
      * empty-response message.
      */
-    public void login(String userName,String password,String GeTuiId){
+    public void login(String userName,String password,String deviceId){
         Map<String ,String > params = new HashMap<>();
         params.put("username",userName);
         params.put("password",password);
-        params.put("mobileBT",GeTuiId);
+        params.put("mobileBT",deviceId);
 
         b.login(params)
                 .subscribeOn(Schedulers.io())

@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class HomeEditPresenterFactory implements Factory<HomeEditPresenter> {
   private final Provider<HomeEditService> homeEditModel;
 
-  private final Provider<HomeEditView> homeEditDataModel;
+  private final Provider<HomeEditView> homeEditView;
 
   private final Provider<RxErrorHandler> rxErrorHandler;
 
@@ -27,12 +27,12 @@ public final class HomeEditPresenterFactory implements Factory<HomeEditPresenter
 
   public HomeEditPresenterFactory(
       Provider<HomeEditService> homeEditModelProvider,
-      Provider<HomeEditView> homeEditDataModelProvider,
+      Provider<HomeEditView> homeEditViewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c_2> appManagerProvider) {
     this.homeEditModel = homeEditModelProvider;
-    this.homeEditDataModel = homeEditDataModelProvider;
+    this.homeEditView = homeEditViewProvider;
     this.rxErrorHandler = rxErrorHandlerProvider;
     this.application = applicationProvider;
     this.appManager = appManagerProvider;
@@ -42,7 +42,7 @@ public final class HomeEditPresenterFactory implements Factory<HomeEditPresenter
   public HomeEditPresenter get() {
     return newInstance(
         homeEditModel,
-        homeEditDataModel,
+        homeEditView,
         rxErrorHandler,
         application,
         appManager);
@@ -53,13 +53,13 @@ public final class HomeEditPresenterFactory implements Factory<HomeEditPresenter
    */
   public static HomeEditPresenterFactory create(
       Provider<HomeEditService> homeEditModelProvider,
-      Provider<HomeEditView> homeEditDataModelProvider,
+      Provider<HomeEditView> homeEditViewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c_2> appManagerProvider) {
     return new HomeEditPresenterFactory(
         homeEditModelProvider,
-        homeEditDataModelProvider,
+        homeEditViewProvider,
         rxErrorHandlerProvider,
         applicationProvider,
         appManagerProvider);
@@ -71,13 +71,13 @@ public final class HomeEditPresenterFactory implements Factory<HomeEditPresenter
    */
   public static HomeEditPresenter newInstance(
       Provider<HomeEditService> homeEditModel,
-      Provider<HomeEditView> homeEditDataModel,
+      Provider<HomeEditView> homeEditView,
       Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application,
       Provider<c_2> appManager) {
     return new HomeEditPresenter(
         homeEditModel.get(),
-        homeEditDataModel.get(),
+        homeEditView.get(),
         rxErrorHandler.get(),
         application.get(),
         appManager.get());

@@ -34,7 +34,7 @@ public class HomePresenter extends BasePresenter<HomeService, HomeView> {
     private RxErrorHandler errorHandler;
 
     public HomePresenter(HomeService model, HomeView rootView,
-                         RxErrorHandler handler, Application application, c_2 imageLoader) {
+                         RxErrorHandler handler, Application application, c_2 appManager) {
         super(model, rootView);
         this.errorHandler = handler;
     }
@@ -51,15 +51,15 @@ public class HomePresenter extends BasePresenter<HomeService, HomeView> {
                 .compose(f_2.b(c))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ZfVersionInfo>>(errorHandler) {
                     @Override
-                    public void onNext(BaseResponse<ZfVersionInfo> saveResponse) {
-                        if (saveResponse.getData() != null) {
-                            if (saveResponse.getCode() == 0) {
-                                c.showVersion(saveResponse.getData());
+                    public void onNext(BaseResponse<ZfVersionInfo> versionResponse) {
+                        if (versionResponse.getData() != null) {
+                            if (versionResponse.getCode() == 0) {
+                                c.showVersion(versionResponse.getData());
                             } else {
-                                c.showLoginMessage(saveResponse.getMsg());
+                                c.showLoginMessage(versionResponse.getMsg());
                             }
                         } else {
-                            c.showLoginMessage(saveResponse.getMsg());
+                            c.showLoginMessage(versionResponse.getMsg());
                         }
                     }
 
@@ -106,11 +106,11 @@ public class HomePresenter extends BasePresenter<HomeService, HomeView> {
      * Data without a token reports the top-level error code. Missing data reports an
      * empty-response message.
      */
-    public void login(String userName, String password, String GeTuiId) {
+    public void login(String userName, String password, String deviceId) {
         Map<String, String> params = new HashMap<>();
         params.put("username", userName);
         params.put("password", password);
-        params.put("mobileBT", GeTuiId);
+        params.put("mobileBT", deviceId);
 
         b.login(params)
                 .subscribeOn(Schedulers.io())
@@ -123,7 +123,7 @@ public class HomePresenter extends BasePresenter<HomeService, HomeView> {
                         if (originLoginOne.getData() != null){
                             String access_token = originLoginOne.getData().getAccess_token();
                             if (access_token != null){
-                                c.showNavigateFailure(access_token);
+                                c.showLoginSuccess(access_token);
                             } else {
                                 c.showLoginFailure("错误码"+originLoginOne.getError_code());
                             }
@@ -180,14 +180,14 @@ public class HomePresenter extends BasePresenter<HomeService, HomeView> {
                         if (navigateResponse.getData() != null && navigateResponse.getData().getData() != null) {
                             c.showNavigate(navigateResponse.getData().getData());
                         } else {
-                            c.showGeTuiFailure("错误码：" + navigateResponse.getError_code());
+                            c.showNavigateFailure("错误码：" + navigateResponse.getError_code());
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable t) {
                         super.onError(t);
-                        c.showGeTuiFailure("请求失败");
+                        c.showNavigateFailure("请求失败");
                     }
                 });
 

@@ -39,7 +39,7 @@ public class LoginPresenter extends BasePresenter<LoginService, LoginView> {
      * first, so callers must keep this argument order.
      */
     public LoginPresenter( LoginView rootView,LoginService model,
-                         RxErrorHandler handler, Application application, c_2 imageLoader) {
+                         RxErrorHandler handler, Application application, c_2 appManager) {
         super( model, rootView);
         this.errorHandler = handler;
     }
@@ -56,15 +56,15 @@ public class LoginPresenter extends BasePresenter<LoginService, LoginView> {
                 .compose(f_2.b(c))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ZfVersionInfo>>(errorHandler) {
                     @Override
-                    public void onNext(BaseResponse<ZfVersionInfo> saveResponse) {
-                        if (saveResponse.getData() != null ){
-                            if (saveResponse.getCode() == 0) {
-                                c.showVersion(saveResponse.getData());
+                    public void onNext(BaseResponse<ZfVersionInfo> versionResponse) {
+                        if (versionResponse.getData() != null ){
+                            if (versionResponse.getCode() == 0) {
+                                c.showVersion(versionResponse.getData());
                             } else {
-                                c.showLoginMessage(saveResponse.getMsg());
+                                c.showLoginMessage(versionResponse.getMsg());
                             }
                         } else {
-                            c.showLoginMessage(saveResponse.getMsg());
+                            c.showLoginMessage(versionResponse.getMsg());
                         }
                     }
 
@@ -124,14 +124,14 @@ public class LoginPresenter extends BasePresenter<LoginService, LoginView> {
                         if (navigateResponse.getData() != null && navigateResponse.getData().getData() != null) {
                             c.showNavigate(navigateResponse.getData().getData());
                         } else {
-                            c.showGeTuiFailure("导航栏数据为空");
+                            c.showNavigateFailure("导航栏数据为空");
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable t) {
                         super.onError(t);
-                        c.showGeTuiFailure("请求失败");
+                        c.showNavigateFailure("请求失败");
                     }
                 });
 
@@ -168,11 +168,11 @@ public class LoginPresenter extends BasePresenter<LoginService, LoginView> {
      * Data without a token builds its message from the data's code and status, in the form
      * "access_token为空:<code>,<status>".
      */
-    public void login(String userName,String password,String GeTuiId){
+    public void login(String userName,String password,String deviceId){
         Map<String ,String > params = new HashMap<>();
         params.put("username",userName);
         params.put("password",password);
-        params.put("mobileBT",GeTuiId);
+        params.put("mobileBT",deviceId);
 
         b.login(params)
                 .subscribeOn(Schedulers.io())
@@ -185,7 +185,7 @@ public class LoginPresenter extends BasePresenter<LoginService, LoginView> {
                         if (originLoginOne.getData() != null){
                             String access_token = originLoginOne.getData().getAccess_token();
                             if (access_token != null){
-                                c.showNavigateFailure(access_token);
+                                c.showLoginSuccess(access_token);
                             } else {
                                 // getData() is known to be non-null here, so reading getCode and
                                 // getStatus cannot throw on it.

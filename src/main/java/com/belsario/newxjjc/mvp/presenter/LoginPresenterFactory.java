@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * factories the service comes first.
  */
 public final class LoginPresenterFactory implements Factory<LoginPresenter> {
-  private final Provider<LoginView> loginModel;
+  private final Provider<LoginView> loginView;
 
   private final Provider<LoginService> loginUserModel;
 
@@ -30,12 +30,12 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
    * requested.
    */
   public LoginPresenterFactory(
-      Provider<LoginView> loginModelProvider,
+      Provider<LoginView> loginViewProvider,
       Provider<LoginService> loginUserModelProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c_2> appManagerProvider) {
-    this.loginModel = loginModelProvider;
+    this.loginView = loginViewProvider;
     this.loginUserModel = loginUserModelProvider;
     this.rxErrorHandler = rxErrorHandlerProvider;
     this.application = applicationProvider;
@@ -45,7 +45,7 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
   @Override
   public LoginPresenter get() {
     return newInstance(
-        loginModel,
+        loginView,
         loginUserModel,
         rxErrorHandler,
         application,
@@ -53,13 +53,13 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
   }
 
   public static LoginPresenterFactory create(
-      Provider<LoginView> loginModelProvider,
+      Provider<LoginView> loginViewProvider,
       Provider<LoginService> loginUserModelProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c_2> appManagerProvider) {
     return new LoginPresenterFactory(
-        loginModelProvider,
+        loginViewProvider,
         loginUserModelProvider,
         rxErrorHandlerProvider,
         applicationProvider,
@@ -71,13 +71,13 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
    * receives the results, not the providers.
    */
   public static LoginPresenter newInstance(
-      Provider<LoginView> loginModel,
+      Provider<LoginView> loginView,
       Provider<LoginService> loginUserModel,
       Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application,
       Provider<c_2> appManager) {
     return new LoginPresenter(
-        loginModel.get(),
+        loginView.get(),
         loginUserModel.get(),
         rxErrorHandler.get(),
         application.get(),

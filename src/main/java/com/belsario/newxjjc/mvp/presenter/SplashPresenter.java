@@ -20,7 +20,7 @@ public class SplashPresenter extends BasePresenter<DeviceService, SplashView> {
     private RxErrorHandler errorHandler;
 
     public SplashPresenter(DeviceService model, SplashView rootView,
-                           RxErrorHandler handler, Application application, c_2 imageLoader) {
+                           RxErrorHandler handler, Application application, c_2 appManager) {
         super(model,rootView);
         this.errorHandler = handler;
     }

@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class SplashPresenterFactory implements Factory<SplashPresenter> {
   private final Provider<DeviceService> splashModel;
 
-  private final Provider<SplashView> splashDataModel;
+  private final Provider<SplashView> splashView;
 
   private final Provider<RxErrorHandler> rxErrorHandler;
 
@@ -27,12 +27,12 @@ public final class SplashPresenterFactory implements Factory<SplashPresenter> {
 
   public SplashPresenterFactory(
       Provider<DeviceService> splashModelProvider,
-      Provider<SplashView> splashDataModelProvider,
+      Provider<SplashView> splashViewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c_2> appManagerProvider) {
     this.splashModel = splashModelProvider;
-    this.splashDataModel = splashDataModelProvider;
+    this.splashView = splashViewProvider;
     this.rxErrorHandler = rxErrorHandlerProvider;
     this.application = applicationProvider;
     this.appManager = appManagerProvider;
@@ -46,7 +46,7 @@ public final class SplashPresenterFactory implements Factory<SplashPresenter> {
   public SplashPresenter get() {
     return newInstance(
         splashModel,
-        splashDataModel,
+        splashView,
         rxErrorHandler,
         application,
         appManager);
@@ -54,13 +54,13 @@ public final class SplashPresenterFactory implements Factory<SplashPresenter> {
 
   public static SplashPresenterFactory create(
       Provider<DeviceService> splashModelProvider,
-      Provider<SplashView> splashDataModelProvider,
+      Provider<SplashView> splashViewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c_2> appManagerProvider) {
     return new SplashPresenterFactory(
         splashModelProvider,
-        splashDataModelProvider,
+        splashViewProvider,
         rxErrorHandlerProvider,
         applicationProvider,
         appManagerProvider);
@@ -72,13 +72,13 @@ public final class SplashPresenterFactory implements Factory<SplashPresenter> {
    */
   public static SplashPresenter newInstance(
       Provider<DeviceService> splashModel,
-      Provider<SplashView> splashDataModel,
+      Provider<SplashView> splashView,
       Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application,
       Provider<c_2> appManager) {
     return new SplashPresenter(
         splashModel.get(),
-        splashDataModel.get(),
+        splashView.get(),
         rxErrorHandler.get(),
         application.get(),
         appManager.get());

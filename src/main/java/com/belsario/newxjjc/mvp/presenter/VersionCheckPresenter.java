@@ -24,7 +24,7 @@ public class VersionCheckPresenter extends BasePresenter<VersionCheckService, Ve
     private RxErrorHandler errorHandler;
 
     public VersionCheckPresenter(VersionCheckService model, VersionCheckView rootView,
-                           RxErrorHandler handler, Application application, c_2 imageLoader) {
+                           RxErrorHandler handler, Application application, c_2 appManager) {
         super(model,rootView);
         this.errorHandler = handler;
     }

@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class VersionCheckPresenterFactory implements Factory<VersionCheckPresenter> {
   private final Provider<VersionCheckService> versionCheckModel;
 
-  private final Provider<VersionCheckView> versionCheckDataModel;
+  private final Provider<VersionCheckView> versionCheckView;
 
   private final Provider<RxErrorHandler> rxErrorHandler;
 
@@ -31,12 +31,12 @@ public final class VersionCheckPresenterFactory implements Factory<VersionCheckP
    */
   public VersionCheckPresenterFactory(
       Provider<VersionCheckService> versionCheckModelProvider,
-      Provider<VersionCheckView> versionCheckDataModelProvider,
+      Provider<VersionCheckView> versionCheckViewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c_2> appManagerProvider) {
     this.versionCheckModel = versionCheckModelProvider;
-    this.versionCheckDataModel = versionCheckDataModelProvider;
+    this.versionCheckView = versionCheckViewProvider;
     this.rxErrorHandler = rxErrorHandlerProvider;
     this.application = applicationProvider;
     this.appManager = appManagerProvider;
@@ -46,7 +46,7 @@ public final class VersionCheckPresenterFactory implements Factory<VersionCheckP
   public VersionCheckPresenter get() {
     return newInstance(
         versionCheckModel,
-        versionCheckDataModel,
+        versionCheckView,
         rxErrorHandler,
         application,
         appManager);
@@ -54,13 +54,13 @@ public final class VersionCheckPresenterFactory implements Factory<VersionCheckP
 
   public static VersionCheckPresenterFactory create(
       Provider<VersionCheckService> versionCheckModelProvider,
-      Provider<VersionCheckView> versionCheckDataModelProvider,
+      Provider<VersionCheckView> versionCheckViewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c_2> appManagerProvider) {
     return new VersionCheckPresenterFactory(
         versionCheckModelProvider,
-        versionCheckDataModelProvider,
+        versionCheckViewProvider,
         rxErrorHandlerProvider,
         applicationProvider,
         appManagerProvider);
@@ -72,13 +72,13 @@ public final class VersionCheckPresenterFactory implements Factory<VersionCheckP
    */
   public static VersionCheckPresenter newInstance(
       Provider<VersionCheckService> versionCheckModel,
-      Provider<VersionCheckView> versionCheckDataModel,
+      Provider<VersionCheckView> versionCheckView,
       Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application,
       Provider<c_2> appManager) {
     return new VersionCheckPresenter(
         versionCheckModel.get(),
-        versionCheckDataModel.get(),
+        versionCheckView.get(),
         rxErrorHandler.get(),
         application.get(),
         appManager.get());

@@ -23,7 +23,7 @@ public class VersionIntroducePresenter extends BasePresenter<VersionIntroduceSer
     private RxErrorHandler errorHandler;
 
     public VersionIntroducePresenter(VersionIntroduceService model, VersionIntroduceView rootView,
-                                     RxErrorHandler handler, Application application, c_2 imageLoader) {
+                                     RxErrorHandler handler, Application application, c_2 appManager) {
         super(model,rootView);
         this.errorHandler = handler;
     }

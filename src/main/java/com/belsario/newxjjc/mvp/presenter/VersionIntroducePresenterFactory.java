@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class VersionIntroducePresenterFactory implements Factory<VersionIntroducePresenter> {
   private final Provider<VersionIntroduceService> versionIntroduceModel;
 
-  private final Provider<VersionIntroduceView> versionIntroduceDataModel;
+  private final Provider<VersionIntroduceView> versionIntroduceView;
 
   private final Provider<RxErrorHandler> rxErrorHandler;
 
@@ -31,12 +31,12 @@ public final class VersionIntroducePresenterFactory implements Factory<VersionIn
    */
   public VersionIntroducePresenterFactory(
       Provider<VersionIntroduceService> versionIntroduceModelProvider,
-      Provider<VersionIntroduceView> versionIntroduceDataModelProvider,
+      Provider<VersionIntroduceView> versionIntroduceViewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c_2> appManagerProvider) {
     this.versionIntroduceModel = versionIntroduceModelProvider;
-    this.versionIntroduceDataModel = versionIntroduceDataModelProvider;
+    this.versionIntroduceView = versionIntroduceViewProvider;
     this.rxErrorHandler = rxErrorHandlerProvider;
     this.application = applicationProvider;
     this.appManager = appManagerProvider;
@@ -50,7 +50,7 @@ public final class VersionIntroducePresenterFactory implements Factory<VersionIn
   public VersionIntroducePresenter get() {
     return newInstance(
         versionIntroduceModel,
-        versionIntroduceDataModel,
+        versionIntroduceView,
         rxErrorHandler,
         application,
         appManager);
@@ -58,13 +58,13 @@ public final class VersionIntroducePresenterFactory implements Factory<VersionIn
 
   public static VersionIntroducePresenterFactory create(
       Provider<VersionIntroduceService> versionIntroduceModelProvider,
-      Provider<VersionIntroduceView> versionIntroduceDataModelProvider,
+      Provider<VersionIntroduceView> versionIntroduceViewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c_2> appManagerProvider) {
     return new VersionIntroducePresenterFactory(
         versionIntroduceModelProvider,
-        versionIntroduceDataModelProvider,
+        versionIntroduceViewProvider,
         rxErrorHandlerProvider,
         applicationProvider,
         appManagerProvider);
@@ -76,13 +76,13 @@ public final class VersionIntroducePresenterFactory implements Factory<VersionIn
    */
   public static VersionIntroducePresenter newInstance(
       Provider<VersionIntroduceService> versionIntroduceModel,
-      Provider<VersionIntroduceView> versionIntroduceDataModel,
+      Provider<VersionIntroduceView> versionIntroduceView,
       Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application,
       Provider<c_2> appManager) {
     return new VersionIntroducePresenter(
         versionIntroduceModel.get(),
-        versionIntroduceDataModel.get(),
+        versionIntroduceView.get(),
         rxErrorHandler.get(),
         application.get(),
         appManager.get());

@@ -70,10 +70,10 @@ public class BackendPresenterTest {
         login.login("student", Key.eCode("wrong"), "device-1");
         assertEquals("access_token为空:2,密码错误", await("showLoginFailure"));
         login.login("student", Key.eCode("123456"), "device-1");
-        login.loadNavigation((String) await("showNavigateFailure"));
+        login.loadNavigation((String) await("showLoginSuccess"));
         assertEquals("首页", ((NavigateData) await("showNavigate")).getRoleNavigate().get(0).getDhmc());
         home().loadNavigation("no-such-token");
-        assertEquals("错误码：401", await("showGeTuiFailure"));
+        assertEquals("错误码：401", await("showNavigateFailure"));
     }
 
     @Test
@@ -108,7 +108,7 @@ public class BackendPresenterTest {
         }
         RetrofitUrlManager.getInstance().putDomain("school_common", "http://127.0.0.1:" + closedPort);
         home().loadNavigation("any-token");
-        assertEquals("请求失败", await("showGeTuiFailure"));
+        assertEquals("请求失败", await("showNavigateFailure"));
     }
 
     private HomePresenter home() {

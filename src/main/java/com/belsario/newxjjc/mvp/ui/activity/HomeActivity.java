@@ -964,9 +964,9 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
     }
 
     @Override
-    public void showNavigateFailure(String message) {
-        RxSPTool.g(this, "zjgsuToken", message);
-        e.loadNavigation(message);
+    public void showLoginSuccess(String accessToken) {
+        RxSPTool.g(this, "zjgsuToken", accessToken);
+        e.loadNavigation(accessToken);
     }
 
     //下载导航图标并保存后刷新底部Tab
@@ -1170,7 +1170,7 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
     }
 
     @Override
-    public void showGeTuiFailure(String message) {
+    public void showNavigateFailure(String message) {
     }
 
     @Override
@@ -1237,9 +1237,9 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
         }
         if (e != null) {
             String deviceId = SplashActivity.getDeviceId(HomeActivity.this);
-            String userName2 = RxSPTool.c(HomeActivity.this, "userName");
-            String passWord2 = RxSPTool.c(HomeActivity.this, "passWord");
-            e.login(userName2, Key.eCode(passWord2), deviceId);
+            String userName = RxSPTool.c(HomeActivity.this, "userName");
+            String passWord = RxSPTool.c(HomeActivity.this, "passWord");
+            e.login(userName, Key.eCode(passWord), deviceId);
         }
     }
 
@@ -1544,13 +1544,13 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
                 }
             }
             final int badge = count;
-            final int finalIndex1 = finalIndex;
+            final int tabIndex = finalIndex;
             mTabBar.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     //未找到对应的Tab时不更新角标
-                    if (mTabBar != null && mTabBar.getModels() != null && finalIndex1 >= 0) {
-                        final NavigationTabBar.k tabModel = mTabBar.getModels().get(finalIndex1);
+                    if (mTabBar != null && mTabBar.getModels() != null && tabIndex >= 0) {
+                        final NavigationTabBar.k tabModel = mTabBar.getModels().get(tabIndex);
                         if (badge > 0) {
                             ShortcutBadger.applyCount(getActivity(), totalBadge);
                             tabModel.w(String.valueOf(badge));

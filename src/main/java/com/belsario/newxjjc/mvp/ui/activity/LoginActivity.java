@@ -696,7 +696,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
     }
 
     @Override
-    public void showGeTuiFailure(String failureMessage) {
+    public void showNavigateFailure(String failureMessage) {
         com.vondear.rxtool.v.a_2.f("用户导航数据获取失败");
     }
 
@@ -761,13 +761,13 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
     }
 
     @Override
-    public void showNavigateFailure(String userJson) {
+    public void showLoginSuccess(String accessToken) {
         //保存登录信息
-        RxSPTool.g(this, "zjgsuToken", userJson);
+        RxSPTool.g(this, "zjgsuToken", accessToken);
         RxSPTool.g(this, "userName", getUsername());
         RxSPTool.g(this, "passWord", getPassword());
         //二级接口为学校应用以及导航栏数据
-        presenter.loadNavigation(userJson);
+        presenter.loadNavigation(accessToken);
     }
 
     @Override
