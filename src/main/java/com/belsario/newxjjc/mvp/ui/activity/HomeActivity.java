@@ -501,8 +501,7 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 //是否有安装未知来源应用的权限
-                boolean b = getPackageManager().canRequestPackageInstalls();
-                if (!b) {
+                if (!getPackageManager().canRequestPackageInstalls()) {
                     Uri packageUri = Uri.parse("package:" + getPackageName());
                     //注意这个是8.0新API
                     Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageUri);
@@ -553,8 +552,7 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
         LocationManager locationManager = (LocationManager) context.getSystemService(LOCATION_SERVICE);
         boolean isGpsProvider = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         boolean isNetProvider = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-        boolean b = isGpsProvider || isNetProvider;
-        return b;
+        return isGpsProvider || isNetProvider;
     }
 
     private void openAppSettings(Context context) {
@@ -624,8 +622,8 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
             }
         }
 
-        TextView editButton = (TextView) findViewById(R.id.save_button);
-        emptyTip = (TextView) findViewById(R.id.empty_tip);
+        TextView editButton = findViewById(R.id.save_button);
+        emptyTip = findViewById(R.id.empty_tip);
         if (morePopList.size() > 0) {
             emptyTip.setVisibility(View.GONE);
         } else {
@@ -637,7 +635,7 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
                 com.vondear.rxtool.RxActivityTool.g(HomeActivity.this, HomeEditActivity.class, 555);
             }
         });
-        RecyclerView popList = (RecyclerView) findViewById(R.id.rv_menu_list);
+        RecyclerView popList = findViewById(R.id.rv_menu_list);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 5, LinearLayoutManager.VERTICAL, false);
         while (popList.getItemDecorationCount() > 0) {
             popList.removeItemDecorationAt(0);
@@ -721,13 +719,13 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
                             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                             intent.putExtra("app_package", getPackageName());
                             intent.putExtra("app_uid", getApplicationInfo().uid);
-                        } else if (Build.VERSION.SDK_INT == 19) {
+                        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                             intent.addCategory(Intent.CATEGORY_DEFAULT);
                             intent.setData(Uri.parse("package:" + getPackageName()));
                         } else {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            if (Build.VERSION.SDK_INT >= 9) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                                 intent.setData(Uri.fromParts("package", getPackageName(), null));
                             }
@@ -810,9 +808,6 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
                 String poiName = amapLocation.n();
                 l.e(a, "当前省份--->" + province + ",当前城市--->" + city + ",当前城区--->" + area + "，当前街道--->" + addressName
                     + ",当前地址---->" + address + ",经度-->" + longitude + ",纬度--->" + latitude);
-
-                String city2 = province + "," + city + "," + area + "," + addressName + "," + address;
-                String gps = longitude + "," + latitude;
 
                 if (locationClient != null) {
                     locationClient.f();
@@ -1207,7 +1202,6 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
             }
         });
         RetrofitUrlManager.getInstance().putDomain("login_url", RxSPTool.c(this, "loginUrl"));
-        String otherPageUrl = RxSPTool.c(this, "otherPageUrl");
         schoolId = RxSPTool.c(this, "schoolId");
         fragmentManager = getSupportFragmentManager();
         unbinder = ButterKnife.bind(this);
@@ -1249,8 +1243,7 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
         HomeComponent.Builder builder = DaggerHomeComponent.builder();
         builder.appComponent(appComponent);
         builder.view(this);
-        HomeComponent build = builder.build();
-        build.inject(this);
+        builder.build().inject(this);
     }
 
     @Override
@@ -1489,8 +1482,6 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String pushType = getIntent().getStringExtra("push_type");
-
         com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
         immersionBar.L();
         immersionBar.W(R.color.deep_theme_color);//顶部状态栏的颜色
@@ -1543,7 +1534,6 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
                     totalBadge += value;
                 }
             }
-            final int badge = count;
             final int tabIndex = finalIndex;
             mTabBar.postDelayed(new Runnable() {
                 @Override
@@ -1551,9 +1541,9 @@ public class HomeActivity extends com.jess.arms.base.b_2<HomePresenter> implemen
                     //未找到对应的Tab时不更新角标
                     if (mTabBar != null && mTabBar.getModels() != null && tabIndex >= 0) {
                         final NavigationTabBar.k tabModel = mTabBar.getModels().get(tabIndex);
-                        if (badge > 0) {
+                        if (count > 0) {
                             ShortcutBadger.applyCount(getActivity(), totalBadge);
-                            tabModel.w(String.valueOf(badge));
+                            tabModel.w(String.valueOf(count));
                             tabModel.v();
                         } else {
                             ShortcutBadger.removeCount(getActivity());

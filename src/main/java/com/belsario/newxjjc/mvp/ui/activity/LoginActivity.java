@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -18,6 +19,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.support.v4.widget.NestedScrollView;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -133,13 +135,11 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 10086 :
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     String deviceId = SplashActivity.getDeviceId(this);
-                    RxSPTool.c(this, "clientId");
                     presenter.login(getUsername(), Key.eCode(getPassword()), deviceId);
                 } else {
                     String deviceId = SplashActivity.getDeviceId(this);
-                    RxSPTool.c(this, "clientId");
                     presenter.login(getUsername(), Key.eCode(getPassword()), deviceId);
                 }
                 break;
@@ -254,7 +254,6 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
         String version = com.vondear.rxtool.RxAppTool.d(this);
         String currentV = version.replace("V", "");
         if (zfVersionInfo != null) {
-            zfVersionInfo.getCurrentVersion();
             forceUpdate = zfVersionInfo.isForceUpdate();
             currentVersion = zfVersionInfo.getCurrentVersion().replace("V", "");
             downloadUrl = zfVersionInfo.getDownLoadUrl();
@@ -320,7 +319,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
                         } else {
                             //4.4以下
                             localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            if (Build.VERSION.SDK_INT >= 9) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                                 localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                                 localIntent.setData(Uri.fromParts("package", getPackageName(), null));
                             }
@@ -407,7 +406,6 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
         bundle.putInt("download_id", 10);
         String fileName = downloadUrl.substring(downloadUrl.lastIndexOf('/') + 1) + ".apk";
         bundle.putString("download_file", fileName);
-        String downloadFile = downloadUrl.substring(downloadUrl.lastIndexOf('/') + 1) + ".apk";
         downLoadIntent.putExtras(bundle);
         startService(downLoadIntent);
     }
@@ -573,18 +571,17 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
             return;
         }
 
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
             //动态申请权限
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"}, 10086);
         } else {
             String deviceId = SplashActivity.getDeviceId(this);
-            RxSPTool.c(this, "clientId");
             presenter.login(username, Key.eCode(password), deviceId);
         }
     }
 
     public void showPassword() {
-        mEtPleaseInputPassword.setInputType(0x00000090);
+        mEtPleaseInputPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         mIvSeePassword.setImageResource(R.mipmap.icon_password_show);
         moveCursorToEnd();
     }
@@ -632,7 +629,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
                 clearUsername();
                 break;
             case R.id.iv_see_password :
-                if (mEtPleaseInputPassword.getInputType() == 144) {
+                if (mEtPleaseInputPassword.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                     hidePassword();
                 } else {
                     showPassword();
@@ -782,8 +779,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
                 public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
                     final AtomicInteger answered = new AtomicInteger();
                     for (int i = 0; i < roleNavigates.size(); i++) {
-                        final int index = i;
-                        final HomeEntity entity = roleNavigates.get(index);
+                        final HomeEntity entity = roleNavigates.get(i);
                         Request request = a_2.a(entity.getTbdz());
                         request.t(this);
                         ((GetRequest) request).d(new b.b.a.c.b_2() {
@@ -814,8 +810,7 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
                 public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
                     final AtomicInteger answered = new AtomicInteger();
                     for (int i = 0; i < roleNavigates.size(); i++) {
-                        final int index = i;
-                        final HomeEntity entity = roleNavigates.get(index);
+                        final HomeEntity entity = roleNavigates.get(i);
                         Request request = a_2.a(entity.getXzdz());
                         request.t(this);
                         ((GetRequest) request).d(new b.b.a.c.b_2() {
@@ -974,9 +969,8 @@ public class LoginActivity extends com.jess.arms.base.b_2<LoginPresenter> implem
 
     private void installApk(File file) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            if (Build.VERSION.SDK_INT >= 26) {
-                boolean b = getPackageManager().canRequestPackageInstalls();
-                if (!b) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                if (!getPackageManager().canRequestPackageInstalls()) {
                     //请求安装未知应用来源的权限
                     Uri packageURI = Uri.parse("package:" + getPackageName());
                     Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", packageURI);
